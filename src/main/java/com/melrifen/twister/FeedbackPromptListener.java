@@ -1,0 +1,43 @@
+package com.melrifen.twister;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Switches the {@link RatingDialog} to asking for feedback
+ */
+final class FeedbackPromptListener extends ClickListener {
+    private RatingDialog dialog;
+    private Label label;
+    private TextButton okButton;
+    private TextButton noButton;
+    
+    FeedbackPromptListener(
+        final RatingDialog dialog,
+        final Label label,
+        final TextButton okButton,
+        final TextButton noButton) {
+        this.dialog = dialog;
+        this.label = label;
+        this.okButton = okButton;
+        this.noButton = noButton;
+    }
+    
+    /**
+     * The rate listener is removed before the support listener is added, so a click on ok never
+     * triggers both. The no button likewise swaps feedback for toggle.
+     */
+    @Override
+    public final void a(final float x, final float y) {
+        label.a("Would you mind giving us some feedback?");
+        okButton.a("Ok, sure");
+        okButton.b(dialog.rateListener);
+        okButton.a(dialog.supportListener);
+        noButton.a("No, thanks");
+        // Removing its own listener here means a second click on no dismisses the dialog instead
+        // of prompting again.
+        noButton.b(dialog.feedbackListener);
+        noButton.a(dialog.toggleListener);
+    }
+}

@@ -1,0 +1,235 @@
+package com.melrifen.twister;
+
+import com.melrifen.twister.data.ProfileStore;
+import com.melrifen.twister.screens.BaseScreen;
+import com.melrifen.twister.screens.LoadingScreen;
+import com.melrifen.twister.screens.MainMenuScreen;
+import com.melrifen.twister.screens.ServiceRegistry;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.viewport.Viewport;
+
+/**
+ * The entry point of application, contains global state.
+ */
+public final class MainGame extends Game {
+	public static com.badlogic.gdx.utils.b.a_2 platform = new com.badlogic.gdx.utils.b.a_2();
+	// Profile store
+	private static ProfileStore profileStore;
+
+	public static Color clearColor;
+	public static com.badlogic.gdx.graphics.g2d.g batch;
+	public static Preferences prefs;
+	public static long launchCount;
+	
+	// Instance and screen registry
+	private static MainGame instance;
+	private static ServiceRegistry screenRegistry;
+	
+	// Viewports
+	private static String stateKey = "app.state";
+	private static com.badlogic.gdx.utils.viewport.a_2[] viewports = {
+		new com.badlogic.gdx.utils.viewport.a_2(800, 1200),
+		new com.badlogic.gdx.utils.viewport.a_2(960, 1330),
+		new com.badlogic.gdx.utils.viewport.a_2(1080, 1440),
+		new com.badlogic.gdx.utils.viewport.a_2(1200, 1600),
+	};
+
+	/** Creates new instance with only its associated platform services. Used on Android. */
+	public MainGame (com.badlogic.gdx.utils.b.a_2 platform) {
+		// Sets the static instance first, then replaces the default platform services.
+		this();
+		MainGame.platform = platform;
+	}
+	
+	/** Creates new instance and sets static reference. */
+	public MainGame () {
+		instance = this;
+	}
+
+	// Called when the game is first created
+	@Override
+	public final void a () {
+		clearColor = Color.BLACK;
+		// Kryo setup runs here through the SaveStorage static initializer, before anything is
+		// saved.
+		SaveStorage.logBlank();
+
+		Assets.initialize();
+		// Textures load through the asset manager so they can be reloaded after context loss.
+		Texture.setAssetManager(Assets.manager);
+		// Instantiate service registry
+		screenRegistry = new ServiceRegistry();
+		// Create shared objects
+		batch = new com.badlogic.gdx.graphics.g2d.g();
+		// Retrieve Preferences
+		prefs = com.badlogic.gdx.utils.b.a_2.a.a("pref");
+		// Load themes
+		Theme.loadSavedTheme();
+		// load necessary assets
+		Assets.loadAssets();
+
+		// Disable close on back key
+		com.badlogic.gdx.utils.b.a_2.d.setCatchBackKey(true);
+
+		// The screen registry must exist before this call.
+		showScreen(LoadingScreen.class);
+
+		SoundManager.soundEnabled = prefs.getBoolean("sound", true);
+		// Increment launch count
+		launchCount = prefs.getLong("launches", 0L);
+		// Stored count is the number of previous launches plus this one; launchCount keeps the old
+		// value.
+		prefs.putLong("launches", launchCount + 1L);
+		prefs.a();
+	}
+	
+	@Override
+	public final void b() {
+		com.badlogic.gdx.utils.b.a_2.g.glClearColor(clearColor.r, clearColor.g, clearColor.b, 1f);
+		// 16384 is GL_COLOR_BUFFER_BIT
+		com.badlogic.gdx.utils.b.a_2.g.glClear(16384);
+
+		super.b();
+	}
+	
+	public static ProfileStore getProfileStore() {
+        if (profileStore == null) {
+            profileStore = new ProfileStore();
+        }
+        return profileStore;
+    }
+	
+	/** Sets screen, falling back to the main menu, and routes input to it if it is an {@link InputProcessor}. */
+	@Override
+	public final void setScreen(Screen screen) {
+		// A null screen always falls back to the main menu from the registry.
+		if (screen == null) screen = screenRegistry.get(MainMenuScreen.class);
+		if (screen instanceof InputProcessor) com.badlogic.gdx.utils.b.a_2.d.setInputProcessor((InputProcessor)screen);		
+		super.setScreen(screen);
+	}
+	
+	// Called when the Application is paused, usually when its not active or visible anymore
+	@Override
+	public final void d() {
+		SaveStorage.logBlank();
+
+		Assets.manager.b();
+		super.d();
+	}
+
+	// Called when the Application is resumed from a paused state, usually when it regains focus
+	@Override
+	public final void e() {
+		SaveStorage.logBlank();
+		
+		super.e();
+		
+		// Save current screen to be restored later if needed
+		SaveStorage.save(instance.getScreen(), stateKey, platform.e());
+	}
+	
+	/** Gets string name of application according to platform. Delegates to platform services. */
+	public static String getAppName () {
+		return platform.d();
+	}
+
+	/** Gets string version of application according to platform. Delegates to platform services. */
+	public static String getAppVersion () {
+		return platform.e();
+	}
+
+	/**
+	 * Recreates and sets screen from saved object if available.
+	 * @return success
+	 */
+	public static boolean restoreState() {
+		Screen screen = (Screen)SaveStorage.load(stateKey, platform.e());
+		boolean isRestored = false;
+		// Loading and main menu screens are never restored; callers then show their normal screen.
+		if (screen != null
+			&& !(screen instanceof LoadingScreen)
+			&& !(screen instanceof MainMenuScreen)
+			) {
+			instance.setScreen(screen);
+			screenRegistry.register(screen);
+			isRestored = true;
+		}
+		return isRestored;
+	}
+	
+	/** Pauses current screen if it is instance of {@link BaseScreen}. */
+	public static void pauseCurrentScreen () {
+		Screen screen = instance.getScreen();
+		if (screen != null && screen instanceof BaseScreen)
+			((BaseScreen)screen).onBack();
+	}
+	
+	// Called when the Application is destroyed. Preceded by a call to pause().
+	@Override
+	public final void j() {
+		SaveStorage.logBlank();
+
+		super.j();
+		batch.dispose();
+		Assets.dispose();
+		
+		// Set to null to clean out static references
+		screenRegistry = null;
+		profileStore = null;
+	}
+	
+	/**
+	 * Gets viewport according to logical screen width in dp.
+	 */
+	public static Viewport getViewport() {
+		int index;
+		int logicalWidth;
+		float density = com.badlogic.gdx.utils.b.a_2.b.f();
+		if (density > 0) {
+			// Example: 1080 px at density 3.0 gives 360 logical width and index 1.
+			logicalWidth = Math.round(com.badlogic.gdx.utils.b.a_2.b.a() / density);
+		} else
+			logicalWidth = 360;
+		
+		SaveStorage.log(String.format("density: %.4f px/pt, logical width: %d pt", density, logicalWidth));
+		
+		if (logicalWidth >= 720)			// Xhigh
+			index = 3;
+		else if (logicalWidth >= 480)		// High
+			index = 2;
+		else if (logicalWidth >= 360)		// Normal
+			index = 1;
+		else								// Narrow
+			index = 0;
+		return viewports[index];
+	}
+	
+	/**
+	 * Assigns new screen from registry, builds from class if necessary.
+	 * @return instance of screen of type T
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T> T showScreen(Class<T> type) {
+		// Screen registry must be initialized, so this cannot run before the create callback.
+		Object screen = screenRegistry.get(type);
+		instance.setScreen((Screen) screen);
+		return (T) screen;
+	}
+	
+	/** Saves the new value to preferences if it is higher than previous. */
+	public static void saveMaxLong (String saveId, long newValue) {
+		// Missing keys read as 0, so zero or negative values are never saved.
+		if (newValue > getSavedLong(saveId))
+			prefs.putLong(saveId, newValue).a();
+	}
+	
+	/** Gets saved long from preferences. */
+	public static long getSavedLong (String saveId) {
+		return prefs.getLong(saveId, 0L);
+	}
+}

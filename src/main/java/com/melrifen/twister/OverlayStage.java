@@ -1,0 +1,41 @@
+package com.melrifen.twister;
+
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.Viewport;
+
+/**
+ * Custom stage for in-game overlay UI
+ */
+final class OverlayStage extends Stage {
+    private Overlay owner;
+    
+    OverlayStage(
+        final Overlay owner,
+        final Viewport viewport) {
+        super(viewport);
+        this.owner = owner;
+    }
+
+    /**
+     * Key codes 4, 82 and 131 are handled here and never reach the actors. Every other key goes
+     * through the normal stage dispatch.
+     */
+    @Override
+    public final boolean a(final int keyCode) {
+        boolean handled;
+        switch (keyCode) {
+            // Hide this screen on back, menu and escape keys
+            case 4:
+            case 82:
+            case 131:
+                owner.hide();
+                handled = true;
+                break;
+            
+            // Process other keys as usual
+            default:
+                handled = super.a(keyCode);
+        }
+        return handled;
+    }
+}

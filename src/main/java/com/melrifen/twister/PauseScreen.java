@@ -1,0 +1,142 @@
+package com.melrifen.twister;
+
+import com.melrifen.twister.board.GameMode;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+/**
+ * Displays pause menu on top of a semi-transparent background.
+ */
+public final class PauseScreen extends Overlay {
+    GameMode result;
+    /**
+     * Index 0 and index 1 are used, so listThemes must return at least two names.
+     */
+    String[] themes;
+    
+    @Override
+    public final void buildUi() {
+        super.buildUi();
+        
+        // Layout options in a table centered on screen
+        Table table = new Table(skin);
+        table.e(true);
+        
+        // Top bar table
+        {
+            Table topBar = new Table(skin);
+            Label pauseLabel =
+                topBar.a("PAUSE")
+                      .b(2)
+                      .b(24f)
+                      .a();
+            pauseLabel.b(1.00f, 1.00f, 1.00f, 0.80f);
+            pauseLabel.i(1.25f);
+            topBar.T().c(16f);
+            
+            // On/off sound button with tinted images
+            {
+                TextureRegionDrawable soundBg =
+                    new TextureRegionDrawable(atlas.a("sound"));
+                
+                // The dim tint is the checked image and the accent tint is the pressed image.
+                final Drawable dimSound =
+                    soundBg.a(dimColor);
+                
+                final Drawable accentSound =
+                    soundBg.a(accentColor);
+                
+                final ImageButton soundButton = new ImageButton(soundBg, accentSound, dimSound);
+                soundButton.i(32f);
+                // Toggle button if needed (from "sound" value in prefs)
+                soundButton.d(!MainGame.prefs.b("sound",  true));
+                soundButton.a(new SoundToggleListener(this, soundButton));
+                topBar.e(soundButton);
+            }
+            
+            // Theme switcher button with tinted images
+            {
+                TextureRegionDrawable themeBg =
+                    new TextureRegionDrawable(atlas.a("theme"));
+                
+                final Drawable dimTheme =
+                    themeBg.a(dimColor);
+                
+                final Drawable accentTheme =
+                    themeBg.a(accentColor);
+                
+                ImageButton themeButton = new ImageButton(themeBg, accentTheme, dimTheme);
+                
+                themes = Theme.listThemes();
+                // Load theme from prefs
+                final String themeName =
+                    MainGame.prefs.b("theme", themes[0]);
+                
+                themeButton.i(24f);
+                
+                // Checked unless the second theme is active
+                themeButton.d(!themeName.equals(themes[1]));
+                themeButton.a(new ThemeToggleListener(this, themeButton));
+                topBar.e(themeButton);
+            }
+            
+            table.e(topBar).b(3);
+            table.T().e(72f);
+        }
+        
+        // Spread out remaining buttons
+        table.S();
+        table.T().b(20f);
+        // Exit button with image
+        {
+            ImageButton exitButton = createButton("exit", Color.RED);
+            exitButton.a(new PauseExitListener(this));
+            table.e(exitButton);
+        }
+        
+        // Resume button with image
+        {
+            ImageButton resumeButton = createButton("play", Color.GREEN);
+            // Hide pause layer and resume game
+            resumeButton.a(new PauseResumeListener(this));
+            // The resume cell gets a fixed width of 1.25 times the button's width. For example, a
+            // 64 wide button gets an 80 wide cell.
+            Cell c = table.e(resumeButton);
+            final float rbW = resumeButton.n();
+            c.a(new Value.Fixed(rbW * (5f / 4f)));
+        }
+        
+        // Restart button with image
+        {
+            ImageButton restartButton = createButton("restart", Color.CYAN);
+            // Restart and hide pause layer
+            restartButton.a(new PauseRestartListener(this));
+            table.e(restartButton);
+        }
+
+        stage.a(table);
+    }
+    
+    /**
+     * The result is stored before show, so hide can reset it later.
+     */
+    public final void showResult(final GameMode result) {
+        this.result = result;
+        super.show();
+    }
+    
+    /**
+     * result must be set through showResult before the first hide, or this throws.
+     */
+    @Override
+    public final void hide() {
+        super.hide();
+        result.reset();
+    }
+}

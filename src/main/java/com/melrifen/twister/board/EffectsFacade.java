@@ -1,0 +1,58 @@
+package com.melrifen.twister.board;
+
+import com.melrifen.twister.MainGame;
+import com.melrifen.twister.graphics.GameRenderer;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
+
+/**
+ * Routes effect requests to the renderer's particle systems.
+ */
+public final class EffectsFacade {
+
+	private transient GameRenderer fx;
+
+	public EffectsFacade () {
+		// The renderer is fetched once at construction and reused for every effect.
+		fx = MainGame.getProfileStore();
+	}
+
+	public void update (float delta) {
+		// Advance all particle effects.
+		fx.triangles.a(delta);
+		fx.explosions.a(delta);
+		fx.wipes.a(delta);
+		fx.stars.a(delta);
+		fx.flying.a(delta);
+	}
+
+	// Emits an effect without a direction.
+	public void emit (int effectType, Vector2 position, Color color) {
+		// NaN angle and lifetime mark an effect that has no direction.
+		emitWithAngle(effectType, position, color, Float.NaN, Float.NaN);
+	}
+
+	// Emits an effect of the given type (1 to 5) at the position.
+	public void emitWithAngle (int effectType, Vector2 position, Color color, float angle, float ahead) {
+		float x = position.a;
+		float y = position.b;
+		// Unknown effect types are ignored.
+		switch (effectType) {
+		case 1:
+			fx.triangles.a(x, y, color, 1, angle, ahead);
+			break;
+		case 2:
+			fx.explosions.a(x, y, color, 0.42f, angle, ahead);
+			break;
+		case 3:
+			fx.stars.a(x, y, color, 0.33f, angle, ahead);
+			break;
+		case 4:
+			fx.wipes.a(x, y, color, 1, angle, ahead);
+			break;
+		case 5:
+			fx.flying.a(x, y, color, 0.33f, angle, ahead);
+			break;
+		}
+	}
+}

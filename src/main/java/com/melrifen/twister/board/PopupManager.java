@@ -1,0 +1,61 @@
+package com.melrifen.twister.board;
+
+import com.melrifen.twister.graphics.GameRenderer;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+
+/**
+ * Manages the animated text popups and their pool.
+ */
+public final class PopupManager {
+
+	private transient PopupPool popupPool;
+	private transient Vector2 scratch;
+
+	private Array<Popup> popups;
+
+	public PopupManager () {
+		popups = new Array<Popup> ();
+		popupPool = new PopupPool();
+		scratch = new Vector2();
+	}
+
+	public Popup spawn (float x, float y) {
+		scratch.a(x, y);
+		return spawnAt(scratch);
+	}
+
+	/**
+	 * Pooled popups are reset before use so nothing carries over from an earlier display.
+	 */
+	public Popup spawnAt (Vector2 position) {
+		com.melrifen.twister.board.Popup popup = popupPool.obtain();
+		popup.b();
+		popups.a(popup);
+		return popup.setPosition(position.a, position.b);
+	}
+
+	public void update (GameRenderer renderer, float delta) {
+		// Walks backwards so removing an entry does not shift entries not yet visited.
+		int index = popups.b - 1;
+
+		while (index >= 0) {
+			com.melrifen.twister.board.Popup popup = popups.a(index);
+			popup.draw(renderer, delta);
+
+			if (popup.isDone()) {
+				// The popup is returned to the pool before it leaves the list, and may be handed
+				// out again by the next spawn.
+				popupPool.free(popup);
+				popups.b(index);
+			}
+
+			--index;
+		}
+	}
+
+	public void clear () {
+		// Returns every popup to the pool.
+		popupPool.freeAll(popups);
+	}
+}

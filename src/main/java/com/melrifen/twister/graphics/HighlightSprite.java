@@ -1,0 +1,73 @@
+package com.melrifen.twister.graphics;
+
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+
+/**
+ * Draws a fading highlight and a four-part selection frame around a point. midX is the rotation
+ * and maxY is the animation progress.
+ */
+public final class HighlightSprite extends Layer {
+
+
+    private Sprite selectionSprite;
+    private Sprite highlightSprite;
+
+
+    @Override
+    public final void init() {
+        // Armazena referências às sprites que serão usadas
+        this.highlightSprite = new Sprite(this.atlas.findRegion("highlight"));
+        this.highlightSprite.setSize(1.4f, 1.4f);
+        this.highlightSprite.setOriginCenter();
+        final com.badlogic.gdx.graphics.g2d.i selectionRegion = this.atlas.findRegion("selection");
+        // Trims one texel from the right and top edges of the "selection" region.
+        this.selectionSprite = new Sprite(selectionRegion, 0, 0, selectionRegion.getRegionWidth()-1, selectionRegion.getRegionHeight()-1);
+        this.selectionSprite.setSize(1.62f, 1.62f);
+        this.selectionSprite.setOriginCenter();
+    }
+
+
+    public final void draw(final Vector2 position, final float midX, final float maxY) {
+        // The highlight shows for any positive progress, and its alpha and scale follow the
+        // interpolated progress.
+        if (maxY > 0)
+        {
+            this.highlightSprite.setCenter(position.x, position.y);
+            this.highlightSprite.setRotation(midX);
+            this.highlightSprite.setAlpha(1-Interpolation.a.apply(1, 0, maxY));
+            this.highlightSprite.setScale(1 + 1.6f*Interpolation.a.apply(1, 0, maxY));
+            this.highlightSprite.draw(this.batch);
+        }
+
+        // The selection frame shows only for progress below 0.5, so the two overlap between 0 and
+        // 0.5.
+        if (maxY < 0.5f)
+        {
+            this.selectionSprite.setRotation(midX);
+
+            // Each of the four draws mirrors the same slice into one quadrant. The origin is
+            // placed at the shared corner, so rotation pivots around the position.
+            this.selectionSprite.setOrigin(0, 0);
+            this.selectionSprite.setPosition(position.x, position.y);
+            this.selectionSprite.setFlip(true, false);
+            this.selectionSprite.draw(this.batch);
+
+            this.selectionSprite.setOrigin(0, this.selectionSprite.getHeight());
+            this.selectionSprite.setFlip(true, true);
+            this.selectionSprite.setPosition(position.x, position.y-this.selectionSprite.getHeight());
+            this.selectionSprite.draw(this.batch);
+
+            this.selectionSprite.setOrigin(this.selectionSprite.getWidth(), this.selectionSprite.getHeight());
+            this.selectionSprite.setFlip(false, true);
+            this.selectionSprite.setPosition(position.x - this.selectionSprite.getWidth(), position.y-this.selectionSprite.getHeight());
+            this.selectionSprite.draw(this.batch);
+
+            this.selectionSprite.setOrigin(this.selectionSprite.getWidth(), 0);
+            this.selectionSprite.setFlip(false, false);
+            this.selectionSprite.setPosition(position.x - this.selectionSprite.getWidth(), position.y);
+            this.selectionSprite.draw(this.batch);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.melrifen.twister.graphics;
+
+import com.melrifen.twister.Assets;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+
+/**
+ * Draws text and numbers with the "fonts/game.fnt" font, scaled into world units.
+ */
+public final class TextRenderer extends Layer {
+
+
+    private BitmapFont font;
+    /**
+     * Reused by drawNumber so that drawing a number does not allocate a new string every frame.
+     */
+    private transient com.badlogic.gdx.utils.StringBuilder buffer = new com.badlogic.gdx.utils.StringBuilder(16);
+
+
+    @Override
+    public final void init() {
+        // Guarda uma referência à fonte
+        this.font = (BitmapFont) Assets.get("fonts/game.fnt");
+        this.font.a(false);
+    }
+
+
+    public final GlyphLayout drawText(
+		final float x,
+		final float y,
+		final CharSequence text,
+		final Color color,
+		float scale)
+    {
+        // Alignment 1 is Align.center in libGDX.
+        return this.drawText(x, y, text, color, scale, 1);
+    }
+
+
+    private GlyphLayout drawText(
+        final float x,
+        final float y,
+        final CharSequence text,
+        final Color color,
+        float scale,
+        final int align)
+    {
+        // Define a escala da renderização a partir do parâmetro
+        if (scale < 0.01f)
+            scale = 0.01f;
+
+        // Define a escala
+        com.badlogic.gdx.graphics.g2d.a_2 transform = this.font.j();
+        // At scale 1 the font is drawn at 0.008 world units per font unit.
+        transform.a(0.008f*scale, 0.008f*scale);
+
+        // Define a cor do texto
+        this.font.setColor(color);
+
+        // Efetua a renderização e armazena o resultado
+        GlyphLayout result = this.font.draw(this.batch, text, x, y, 0, align, false);
+
+        // Retorna o resultado
+        return result;
+    }
+
+
+    public final GlyphLayout drawNumber(
+        final float x,
+        final float y,
+        final long   value,
+        final Color color,
+        final float scale)
+    {
+        // Clears the reused buffer before appending the number.
+        this.buffer.a(0);
+        this.buffer.a(value);
+        return this.drawText(x, y, this.buffer, color, scale, 1);
+    }
+}

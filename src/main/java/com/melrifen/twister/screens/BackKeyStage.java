@@ -1,0 +1,26 @@
+package com.melrifen.twister.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.Viewport;
+
+/**
+ * Stage that reports the back and escape keys to its screen, then still lets normal stage handling
+ * run.
+ */
+final class BackKeyStage extends Stage {
+    private SkinScreen screen;
+
+    BackKeyStage(SkinScreen screen, Viewport viewport) {
+        super(viewport);
+        this.screen = screen;
+    }
+
+    @Override
+    public final boolean a(int keycode) {
+        // 4 = back, 131 = escape
+        if (keycode == 4 || keycode == 131) {
+            screen.onBack();
+        }
+        return super.a(keycode);
+    }
+}

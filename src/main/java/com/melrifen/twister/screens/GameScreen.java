@@ -1,0 +1,289 @@
+package com.melrifen.twister.screens;
+
+import com.melrifen.twister.DebugOverlay;
+import com.melrifen.twister.GameOverScreen;
+import com.melrifen.twister.MainGame;
+import com.melrifen.twister.PauseScreen;
+import com.melrifen.twister.PulseSprite;
+import com.melrifen.twister.SaveStorage;
+import com.melrifen.twister.SoundManager;
+import com.melrifen.twister.board.GameMode;
+import com.melrifen.twister.graphics.GameRenderer;
+import com.badlogic.gdx.input.GestureDetector;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Json;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
+
+import java.util.ArrayList;
+
+/**
+ * Gameplay screen: gestures come first through the multiplexer, then this screen's raw input; game
+ * state is saved through Json or Kryo.
+ */
+public class GameScreen extends BaseScreen implements com.badlogic.gdx.input.c {
+
+    private DebugOverlay debugOverlay;
+    private PauseScreen pauseScreen;
+    private GameOverScreen gameOverScreen;
+    private com.badlogic.gdx.j inputMultiplexer;
+
+    private GameMode game;
+    private GameRenderer renderer;
+    PulseSprite world;
+    /**
+     * Overlay sprites that get the first chance at touches before the game does.
+     */
+    private ArrayList<PulseSprite> sprites = new ArrayList<PulseSprite>(4);
+
+
+    private transient float frameMillis;
+    /**
+     * Set when the app resumes so the next frame runs with zero delta rather than the time spent
+     * in the background.
+     */
+    private transient boolean skipFrame;
+
+    @Override
+    public final void onBack() {
+        MainGame.showScreen(MainMenuScreen.class);
+    }
+
+    public GameMode createGame() {
+        return new GameMode();
+    }
+
+    @Override
+    public void initialize() {
+        renderer = MainGame.getProfileStore();
+        // A game restored by read or Json loading is kept; a new one is created only when none
+        // exists.
+        if (game == null) {
+            game = createGame();
+        }
+        debugOverlay = new DebugOverlay();
+        pauseScreen = new PauseScreen();
+        gameOverScreen = new GameOverScreen();
+
+        sprites.add((world = new PulseSprite("pause", 0.5f)));
+
+        SoundManager.loadSounds();
+        GestureDetector gestureDetector =
+                new GestureDetector(32 * com.badlogic.gdx.utils.b.a_2.b.f(), 0.6f, 2, 0.15f, this);
+        inputMultiplexer = new com.badlogic.gdx.j();
+        inputMultiplexer.a(gestureDetector);
+        // Order matters: the gesture detector sees events before this screen's raw touch handlers.
+        inputMultiplexer.a(this);
+        renderer.refresh();
+    }
+
+    @Override
+    public final void c() {
+        super.c();
+
+        com.badlogic.gdx.utils.b.a_2.d.setInputProcessor(inputMultiplexer);
+
+        // A restored paused or ended game brings its overlay back when the screen is shown.
+        if (game.isPaused()) {
+            pauseScreen.showResult(game);
+        }
+        if (game.isEnded()) {
+            gameOverScreen.showResult(game);
+        }
+    }
+
+    @Override
+    public final void a(float delta) {
+        if (skipFrame) {
+            skipFrame = false;
+            delta = 0;
+        }
+        long startTime = System.nanoTime();
+        // Game and sprites draw in one batch pass between begin and end; the overlays update after
+        // the batch is ended.
+        renderer.batch.a();
+        game.update(delta);
+        game.render(renderer, delta);
+
+        for (PulseSprite sprite : sprites) {
+            sprite.draw(renderer.batch, delta);
+        }
+        renderer.batch.b();
+        pauseScreen.update(delta);
+        // Checked every frame while ended, so the result is shown and the best score saved again
+        // each frame; saveMaxLong keeps only the larger value.
+        if (game.ended) {
+            gameOverScreen.showResult(game);
+            MainGame.saveMaxLong(game.getModeName(), game.score);
+        }
+        gameOverScreen.update(delta);
+        // Time this frame spent from before batch begin to after overlay update, in milliseconds.
+        frameMillis = (System.nanoTime() - startTime) / 1000000f;
+    }
+
+    /**
+     * Restarts only a game that exists; before initialize nothing happens. Returns this so calls
+     * can be chained.
+     */
+    public final GameScreen reset() {
+        if (game != null) {
+            game.start();
+            renderer.refresh();
+        }
+        return this;
+    }
+
+    @Override
+    public final void a(int width, int height) {
+        super.a(width, height);
+        renderer.resize(width, height);
+        game.layoutHud(renderer);
+        // Places the pause sprite from the viewport's world width and height using fixed offsets
+        // and divisors.
+        world.setCenter((renderer.viewport.b() + 83.159996f) / 24f - 0.5f,
+                (renderer.viewport.c() * 3f + 11.907001f) / 8f - 0.55f);
+        pauseScreen.resize(width, height);
+        gameOverScreen.resize(width, height);
+        SaveStorage.log("height: " + renderer.viewport.c() + " width: " + renderer.viewport.b());
+    }
+
+    Vector2 touchPosition = new Vector2();
+    private Vector2 dragPosition = new Vector2();
+    private Vector2 releasePosition = new Vector2();
+
+    @Override
+    public final boolean a(int screenX, int screenY, int pointer, int button) {
+        return false;
+    }
+
+    /**
+     * Stores the touch in world units in touchPosition; the later tap and drag handlers read that
+     * field.
+     */
+    @Override
+    public final boolean a(float x, float y) {
+        renderer.viewport.a(touchPosition.a(x, y));
+        for (PulseSprite sprite : sprites) {
+            if (sprite.onTouch(touchPosition.a, touchPosition.b)) {
+                return true;
+            }
+        }
+
+        game.onTouchDown(touchPosition.a, touchPosition.b);
+        return false;
+    }
+
+
+    @Override
+    public boolean a(float x, float y, int count, int button) {
+        // Uses the position stored by the last touch-down, not the x and y passed in.
+        if (world.containsPoint(touchPosition.a, touchPosition.b)) {
+            game.pause();
+            pauseScreen.showResult(game);
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean a(int screenX, int screenY, int pointer) {
+        dragPosition.a(screenX, screenY);
+        renderer.viewport.a(dragPosition);
+        for (PulseSprite sprite : sprites) {
+            // Tests sprites against the touch-down position, while the game gets the current drag
+            // position.
+            if (sprite.onTouch(touchPosition.a, touchPosition.b)) {
+                return true;
+            }
+        }
+
+        game.onTouchMove(dragPosition.a, dragPosition.b);
+        return false;
+    }
+
+    @Override
+    public final boolean b(int screenX, int screenY, int pointer, int button) {
+        releasePosition.a(screenX, screenY);
+        renderer.viewport.a(releasePosition);
+        game.onTouchUp(releasePosition.a, releasePosition.b);
+        return false;
+    }
+
+    @Override
+    public final boolean b(float initialDistance, float distance) {
+
+        return false;
+    }
+
+    @Override
+    public final boolean a(float velocityX, float velocityY, int button) {
+        return false;
+    }
+
+    @Override
+    public final boolean a(float x, float y, float deltaX, float deltaY) {
+        return false;
+    }
+
+    @Override
+    public final boolean c(float f1, float f2) {
+        return false;
+    }
+
+    @Override
+    public final boolean a(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1,
+                           Vector2 pointer2) {
+        return false;
+    }
+
+    @Override
+    public boolean a(int keycode) {
+        switch (keycode) {
+            // Space resets a paused game and pauses a running one; in both cases the key counts as
+            // handled.
+            case 62: // space
+                if (game.isPaused()) {
+                    game.reset();
+                    break;
+                }
+                game.pause();
+                break;
+            case 131: // escape
+            case 4: // back
+                game.pause();
+                pauseScreen.showResult(game);
+                return true;
+            case 82: // menu
+                game.pause();
+                pauseScreen.showResult(game);
+                return true;
+            default:
+                return super.a(keycode);
+        }
+
+        return true;
+    }
+
+    @Override
+    public final void f() {
+        // Resume leaves one frame at zero delta so time spent away does not advance the game.
+        super.f();
+        skipFrame = true;
+    }
+
+    @Override
+    public final void a(Json json, com.badlogic.gdx.utils.p jsonData) {
+        game = json.a("game", GameMode.class, jsonData);
+    }
+
+    @Override
+    public void write(Kryo kryo, Output output) {
+        // Only the game state is saved; screens and renderer are built again in initialize.
+        kryo.writeClassAndObject(output, game);
+    }
+
+    @Override
+    public void read(Kryo kryo, Input input) {
+        game = (GameMode) kryo.readClassAndObject(input);
+    }
+}

@@ -1,0 +1,18 @@
+package com.melrifen.twister.screens;
+
+import com.melrifen.twister.MainGame;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Passes the tap to the platform's more-apps action; the screen argument is not kept.
+ */
+final class MoreAppsListener extends ClickListener {
+    MoreAppsListener(AboutScreen screen) {
+
+    }
+
+    @Override
+    public final void a(float x, float y) {
+        MainGame.platform.showMoreApps();
+    }
+}
