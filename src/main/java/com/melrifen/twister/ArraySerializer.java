@@ -25,7 +25,7 @@ final class ArraySerializer extends Serializer {
 		kryo.reference(array);
 		// Read length value, set array capacity (optimized)
 		int length = input.readInt(true);
-		array.c(length);
+		array.ensureCapacity(length);
 		// Read into array from input
 		Class elementClass = this.elementClass;
 		if (elementClass != null) {			// If element class is set, optimal route

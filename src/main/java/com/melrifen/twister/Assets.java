@@ -1,7 +1,9 @@
 package com.melrifen.twister;
 
-import com.badlogic.gdx.a.b;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.BitmapFontLoader.BitmapFontParameter;
+import com.badlogic.gdx.assets.loaders.ParticleEffectLoader.ParticleEffectParameter;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
@@ -28,38 +30,38 @@ public class Assets {
 
 	public static void loadAssets() {
 		// Skin and atlas are queued first; fonts and particles below reference the atlas by name.
-		manager.b("ui.json", Skin.class);
-		manager.b("game.atlas", TextureAtlas.class);
+		manager.load("ui.json", Skin.class);
+		manager.load("game.atlas", TextureAtlas.class);
 
-		com.badlogic.gdx.assets.a.d fp = new com.badlogic.gdx.assets.a.d();
-		fp.d = Texture.TextureFilter.Linear;
-		fp.e = Texture.TextureFilter.Linear;
-		manager.a("fonts/ui.fnt", BitmapFont.class, fp);
+		BitmapFontParameter fp = new BitmapFontParameter();
+		fp.minFilter = Texture.TextureFilter.Linear;
+		fp.magFilter = Texture.TextureFilter.Linear;
+		manager.load("fonts/ui.fnt", BitmapFont.class, fp);
 
-		com.badlogic.gdx.assets.a.d gfp = new com.badlogic.gdx.assets.a.d();
-		gfp.d = Texture.TextureFilter.Linear;
-		gfp.e = Texture.TextureFilter.Linear;
+		BitmapFontParameter gfp = new BitmapFontParameter();
+		gfp.minFilter = Texture.TextureFilter.Linear;
+		gfp.magFilter = Texture.TextureFilter.Linear;
 		// The game font takes its glyphs from the atlas instead of a separate texture.
-		gfp.g = "game.atlas";
-		manager.a("fonts/game.fnt", BitmapFont.class, gfp);
+		gfp.atlasName = "game.atlas";
+		manager.load("fonts/game.fnt", BitmapFont.class, gfp);
 
 		// Particles reference particle texture
-		com.badlogic.gdx.assets.a.l gp = new com.badlogic.gdx.assets.a.l();
+		ParticleEffectParameter gp = new ParticleEffectParameter();
 		// One parameter object is shared by all particle effects, each pulling images from the
 		// atlas.
-		gp.b = "game.atlas";
-		manager.a("particles/triangle.p", ParticleEffect.class, gp);
-		manager.a("particles/shower.p", ParticleEffect.class, gp);
-		manager.a("particles/explosion.p", ParticleEffect.class, gp);
-		manager.a("particles/wipe.p", ParticleEffect.class, gp);
-		manager.a("particles/stars.p", ParticleEffect.class, gp);
-		manager.a("particles/flying.p", ParticleEffect.class, gp);
-		manager.a("particles/rotation.p", ParticleEffect.class, gp);
-		manager.a("particles/tap.p", ParticleEffect.class, gp);
-		manager.a("particles/background.p", ParticleEffect.class, gp);
+		gp.atlasFile = "game.atlas";
+		manager.load("particles/triangle.p", ParticleEffect.class, gp);
+		manager.load("particles/shower.p", ParticleEffect.class, gp);
+		manager.load("particles/explosion.p", ParticleEffect.class, gp);
+		manager.load("particles/wipe.p", ParticleEffect.class, gp);
+		manager.load("particles/stars.p", ParticleEffect.class, gp);
+		manager.load("particles/flying.p", ParticleEffect.class, gp);
+		manager.load("particles/rotation.p", ParticleEffect.class, gp);
+		manager.load("particles/tap.p", ParticleEffect.class, gp);
+		manager.load("particles/background.p", ParticleEffect.class, gp);
 		// Sounds
 		for (String sound : SoundManager.soundPaths )
-			manager.b(sound, b.class);
+			manager.load(sound, Sound.class);
 	}
 	
 	public static <T> T get (final String fileName) {

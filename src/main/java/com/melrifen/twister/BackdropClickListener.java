@@ -1,5 +1,6 @@
 package com.melrifen.twister;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
@@ -17,7 +18,7 @@ final class BackdropClickListener extends ClickListener {
      * close it at once.
      */
     @Override
-    public final void a(final float x, final float y) {
+    public final void clicked(final InputEvent event, final float x, final float y) {
         // Disallow closing the dialog during the fade-in
         if (!owner.isFading()) {
             owner.hide();

@@ -8,6 +8,10 @@ final class ColorJsonSerializer implements Json.Serializer<Color> {
     @Override
     public final Color read(Json json, JsonValue jsonData, Class type) {
         // Colors are stored in JSON as hex strings parsed by Color.valueOf.
-        return Color.valueOf(jsonData.a());
+        return Color.valueOf(jsonData.asString());
+    }
+
+    @Override
+    public final void write(Json json, Color object, Class knownType) {
     }
 }

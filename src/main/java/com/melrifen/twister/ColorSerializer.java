@@ -14,12 +14,12 @@ final class ColorSerializer extends Serializer {
 	public Object read(Kryo kryo, Input input, Class type) {
 		Color color = new Color();
 		// The color travels as a single int; read and write must use matching conversions.
-		Color.a(color, input.readInt());	// Set color from int value provided by input
+		Color.rgba8888ToColor(color, input.readInt());	// Set color from int value provided by input
 		return color;
 	}
 
 	@Override
 	public void write(Kryo kryo, Output output, Object object) {
-		output.writeInt(Color.c((Color) object));
+		output.writeInt(Color.rgba8888((Color) object));
 	}
 }

@@ -1,8 +1,11 @@
 package com.melrifen.twister;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.profiling.GLProfiler;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.WindowedMean;
 
 /**
  * Debugging info text (frame rate and draw counts).
@@ -21,19 +24,19 @@ public final class DebugOverlay {
      * the fps and draw labels.
      */
     public DebugOverlay() {
-        new com.badlogic.gdx.math.ag(FRAME_HISTORY_SIZE);
+        new WindowedMean(FRAME_HISTORY_SIZE);
         new com.badlogic.gdx.utils.StringBuilder(16);
         font = Assets.get("fonts/game.fnt");
-        font.a(false);
+        font.setUseIntegerPositions(false);
         // A factor this small implies world-unit coordinates rather than pixels, so changing the
         // camera scale needs a matching font scale.
-        font.j().a(0.0055f, 0.0055f);
+        font.getData().setScale(0.0055f, 0.0055f);
         
         // Lay out the label texts
         GlyphLayout infoLayout = new GlyphLayout();
-        infoLayout.a(font, fpsText);
-        infoLayout.a(font, drawText);
+        infoLayout.setText(font, fpsText);
+        infoLayout.setText(font, drawText);
         
-        com.badlogic.gdx.graphics.b.f.a();
+        new GLProfiler(Gdx.graphics).enable();
     }
 }

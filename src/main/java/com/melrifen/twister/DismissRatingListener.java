@@ -1,5 +1,6 @@
 package com.melrifen.twister;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
@@ -18,8 +19,8 @@ final class DismissRatingListener extends ClickListener {
      * dialog.
      */
     @Override
-    public final void a(final float x, final float y) {
-        MainGame.platform.b();
+    public final void clicked(final InputEvent event, final float x, final float y) {
+        MainGame.platform.rateApp();
         dialog.slide();
     }
 }

@@ -1,5 +1,6 @@
 package com.melrifen.twister;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -29,15 +30,15 @@ final class FeedbackPromptListener extends ClickListener {
      * triggers both. The no button likewise swaps feedback for toggle.
      */
     @Override
-    public final void a(final float x, final float y) {
-        label.a("Would you mind giving us some feedback?");
-        okButton.a("Ok, sure");
-        okButton.b(dialog.rateListener);
-        okButton.a(dialog.supportListener);
-        noButton.a("No, thanks");
+    public final void clicked(final InputEvent event, final float x, final float y) {
+        label.setText("Would you mind giving us some feedback?");
+        okButton.setText("Ok, sure");
+        okButton.removeListener(dialog.rateListener);
+        okButton.addListener(dialog.supportListener);
+        noButton.setText("No, thanks");
         // Removing its own listener here means a second click on no dismisses the dialog instead
         // of prompting again.
-        noButton.b(dialog.feedbackListener);
-        noButton.a(dialog.toggleListener);
+        noButton.removeListener(dialog.feedbackListener);
+        noButton.addListener(dialog.toggleListener);
     }
 }

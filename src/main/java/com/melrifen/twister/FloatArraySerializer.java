@@ -24,9 +24,9 @@ final class FloatArraySerializer extends Serializer {
 		kryo.reference(array);
 		// Read length value, set array capacity (optimized)
 		int length = input.readInt(true);
-		array.b(length);
+		array.ensureCapacity(length);
 		// Read into array from input
-		while (length-- > 0) array.a(input.readFloat());
+		while (length-- > 0) array.add(input.readFloat());
 
 		return array;
 	}
@@ -43,6 +43,6 @@ final class FloatArraySerializer extends Serializer {
 		if (length == 0) return;
 		// Write elements into output
 		for (int i = 0, len = array.size; i < len; ++i)
-			output.writeFloat(array.a(i));
+			output.writeFloat(array.get(i));
 	}
 }

@@ -38,15 +38,15 @@ public final class GameOverScreen extends Overlay {
         
         // Layout info text in a table centered on screen
         Table table = new Table(skin);
-        table.e(true);
+        table.setFillParent(true);
         
         // High score or game over
         {
-            table.T().b(3);
+            table.row().colspan(3);
             
             titleLabel = new Label("", skin);
             
-            titleLabel.e(1);
+            titleLabel.setAlignment(1);
             // High score?
             if (isHighScore()) {
                 showHighScoreText();
@@ -54,52 +54,52 @@ public final class GameOverScreen extends Overlay {
                 showGameOverText();
             }
             titleContainer = new Container<>(titleLabel);
-            titleContainer.c(true);
-            table.e(titleContainer);
+            titleContainer.setTransform(true);
+            table.add(titleContainer);
         }
         
         // Score label
-        table.T().b(3).b(48f);
+        table.row().colspan(3).space(48f);
         {
             bestLabel = new Label("", skin);
             if (result != null) {
-                bestLabel.a(Long.toString(result.score));
+                bestLabel.setText(Long.toString(result.score));
             }
-            bestLabel.e(1);
-            bestLabel.a(Theme.active.best);
-            bestLabel.i(1.333f);
+            bestLabel.setAlignment(1);
+            bestLabel.setColor(Theme.active.best);
+            bestLabel.setFontScale(1.333f);
             bestContainer = new Container<>(bestLabel);
-            bestContainer.c(true);
-            table.e(bestContainer);
+            bestContainer.setTransform(true);
+            table.add(bestContainer);
         }
         
         // Exit button with image
-        table.T().f(24f).d(24f).c(64f);
+        table.row().padRight(24f).padLeft(24f).padTop(64f);
         {
             ImageButton exitButton = createButton("exit", Color.RED);
-            exitButton.a(new GameOverExitListener(this));
-            table.e(exitButton).f().a(16);
+            exitButton.addListener(new GameOverExitListener(this));
+            table.add(exitButton).expandX().align(16);
         }
         
         // Restart button with image
-        table.S();
+        table.add();
         {
             ImageButton restartButton = createButton("restart", Color.GREEN);
-            restartButton.a(new GameOverRestartListener(this));
-            table.e(restartButton).f().a(8);
+            restartButton.addListener(new GameOverRestartListener(this));
+            table.add(restartButton).expandX().align(8);
         }
         
-        stage.a(table);
+        stage.addActor(table);
     }
     
     private void showGameOverText() {
-        titleLabel.a(gameOverText);
-        titleLabel.a(Color.WHITE);
+        titleLabel.setText(gameOverText);
+        titleLabel.setColor(Color.WHITE);
     }
     
     private void showHighScoreText() {
-        titleLabel.a(highScoreText);
-        titleLabel.a(Color.YELLOW);
+        titleLabel.setText(highScoreText);
+        titleLabel.setColor(Color.YELLOW);
     }
     
     /**
@@ -122,24 +122,24 @@ public final class GameOverScreen extends Overlay {
         if (stage != null) {
             // Update score label, if result exists
             if (this.result != null) {
-                bestLabel.a(Long.toString(this.result.score));
+                bestLabel.setText(Long.toString(this.result.score));
             }
             
             // Set scaling origin for score text and scale it up
-            bestContainer.e(bestContainer.I() / 2, bestContainer.J() / 2);
-            bestContainer.a(Actions.b(0.001f, 0.001f));
+            bestContainer.setOrigin(bestContainer.getPrefWidth() / 2, bestContainer.getPrefHeight() / 2);
+            bestContainer.addAction(Actions.scaleTo(0.001f, 0.001f));
             final float tooltipScaleDuration = 2.00f;
-            bestContainer.a(Actions.b(1f, 1f, tooltipScaleDuration, Interpolation.f));
+            bestContainer.addAction(Actions.scaleTo(1f, 1f, tooltipScaleDuration, Interpolation.elasticOut));
             if (isHighScore()) {
                 showHighScoreText();
                 
                 // Set scaling origin for title text and scale it up after a delay
-                titleContainer.e(titleContainer.I() / 2, titleContainer.J() / 2);
+                titleContainer.setOrigin(titleContainer.getPrefWidth() / 2, titleContainer.getPrefHeight() / 2);
                 // The title starts flattened to a 0.001 width and 0.2 height, waits one second,
                 // and then grows to full size over one second.
-                titleContainer.a(Actions.b(0.001f, 0.2f));
-                titleContainer.a(Actions.d(1.0f));
-                titleContainer.a(Actions.b(1f, 1f, 1.00f, Interpolation.i));
+                titleContainer.addAction(Actions.scaleTo(0.001f, 0.2f));
+                titleContainer.addAction(Actions.delay(1.0f));
+                titleContainer.addAction(Actions.scaleTo(1f, 1f, 1.00f, Interpolation.bounceOut));
             } else {
                 showGameOverText();
             }

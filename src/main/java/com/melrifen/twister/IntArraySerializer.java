@@ -24,9 +24,9 @@ final class IntArraySerializer extends Serializer {
 		kryo.reference(array);
 		// Read length value, set array capacity (optimized)
 		int length = input.readInt(true);
-		array.c(length);
+		array.ensureCapacity(length);
 		// Read into array from input
-		while (length-- > 0) array.a(input.readInt(true));
+		while (length-- > 0) array.add(input.readInt(true));
 
 		return array;
 	}
@@ -44,6 +44,6 @@ final class IntArraySerializer extends Serializer {
 		if (length == 0) return;
 		// Write elements into output
 		for (int i = 0, len = array.size; i < len; ++i)
-			output.writeInt(array.b(i), true);
+			output.writeInt(array.get(i), true);
 	}
 }

@@ -1,28 +1,31 @@
 package com.melrifen.twister;
 
-import com.melrifen.twister.data.ProfileStore;
+import com.melrifen.twister.graphics.GameRenderer;
 import com.melrifen.twister.screens.BaseScreen;
 import com.melrifen.twister.screens.LoadingScreen;
 import com.melrifen.twister.screens.MainMenuScreen;
 import com.melrifen.twister.screens.ServiceRegistry;
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
  * The entry point of application, contains global state.
  */
 public final class MainGame extends Game {
-	public static com.badlogic.gdx.utils.b.a_2 platform = new com.badlogic.gdx.utils.b.a_2();
+	public static Platform platform = new Platform();
 	// Profile store
-	private static ProfileStore profileStore;
+	private static GameRenderer profileStore;
 
 	public static Color clearColor;
-	public static com.badlogic.gdx.graphics.g2d.g batch;
+	public static SpriteBatch batch;
 	public static Preferences prefs;
 	public static long launchCount;
 	
@@ -32,15 +35,15 @@ public final class MainGame extends Game {
 	
 	// Viewports
 	private static String stateKey = "app.state";
-	private static com.badlogic.gdx.utils.viewport.a_2[] viewports = {
-		new com.badlogic.gdx.utils.viewport.a_2(800, 1200),
-		new com.badlogic.gdx.utils.viewport.a_2(960, 1330),
-		new com.badlogic.gdx.utils.viewport.a_2(1080, 1440),
-		new com.badlogic.gdx.utils.viewport.a_2(1200, 1600),
+	private static ExtendViewport[] viewports = {
+		new ExtendViewport(800, 1200),
+		new ExtendViewport(960, 1330),
+		new ExtendViewport(1080, 1440),
+		new ExtendViewport(1200, 1600),
 	};
 
 	/** Creates new instance with only its associated platform services. Used on Android. */
-	public MainGame (com.badlogic.gdx.utils.b.a_2 platform) {
+	public MainGame (Platform platform) {
 		// Sets the static instance first, then replaces the default platform services.
 		this();
 		MainGame.platform = platform;
@@ -53,7 +56,7 @@ public final class MainGame extends Game {
 
 	// Called when the game is first created
 	@Override
-	public final void a () {
+	public final void create () {
 		clearColor = Color.BLACK;
 		// Kryo setup runs here through the SaveStorage static initializer, before anything is
 		// saved.
@@ -65,16 +68,16 @@ public final class MainGame extends Game {
 		// Instantiate service registry
 		screenRegistry = new ServiceRegistry();
 		// Create shared objects
-		batch = new com.badlogic.gdx.graphics.g2d.g();
+		batch = new SpriteBatch();
 		// Retrieve Preferences
-		prefs = com.badlogic.gdx.utils.b.a_2.a.a("pref");
+		prefs = Gdx.app.getPreferences("pref");
 		// Load themes
 		Theme.loadSavedTheme();
 		// load necessary assets
 		Assets.loadAssets();
 
 		// Disable close on back key
-		com.badlogic.gdx.utils.b.a_2.d.setCatchBackKey(true);
+		Gdx.input.setCatchBackKey(true);
 
 		// The screen registry must exist before this call.
 		showScreen(LoadingScreen.class);
@@ -85,21 +88,21 @@ public final class MainGame extends Game {
 		// Stored count is the number of previous launches plus this one; launchCount keeps the old
 		// value.
 		prefs.putLong("launches", launchCount + 1L);
-		prefs.a();
+		prefs.flush();
 	}
 	
 	@Override
-	public final void b() {
-		com.badlogic.gdx.utils.b.a_2.g.glClearColor(clearColor.r, clearColor.g, clearColor.b, 1f);
+	public final void render() {
+		Gdx.gl.glClearColor(clearColor.r, clearColor.g, clearColor.b, 1f);
 		// 16384 is GL_COLOR_BUFFER_BIT
-		com.badlogic.gdx.utils.b.a_2.g.glClear(16384);
+		Gdx.gl.glClear(16384);
 
-		super.b();
+		super.render();
 	}
 	
-	public static ProfileStore getProfileStore() {
+	public static GameRenderer getProfileStore() {
         if (profileStore == null) {
-            profileStore = new ProfileStore();
+            profileStore = new GameRenderer();
         }
         return profileStore;
     }
@@ -109,38 +112,38 @@ public final class MainGame extends Game {
 	public final void setScreen(Screen screen) {
 		// A null screen always falls back to the main menu from the registry.
 		if (screen == null) screen = screenRegistry.get(MainMenuScreen.class);
-		if (screen instanceof InputProcessor) com.badlogic.gdx.utils.b.a_2.d.setInputProcessor((InputProcessor)screen);		
+		if (screen instanceof InputProcessor) Gdx.input.setInputProcessor((InputProcessor)screen);		
 		super.setScreen(screen);
 	}
 	
-	// Called when the Application is paused, usually when its not active or visible anymore
-	@Override
-	public final void d() {
-		SaveStorage.logBlank();
-
-		Assets.manager.b();
-		super.d();
-	}
-
 	// Called when the Application is resumed from a paused state, usually when it regains focus
 	@Override
-	public final void e() {
+	public final void resume() {
+		SaveStorage.logBlank();
+
+		Assets.manager.finishLoading();
+		super.resume();
+	}
+
+	// Called when the Application is paused, usually when its not active or visible anymore
+	@Override
+	public final void pause() {
 		SaveStorage.logBlank();
 		
-		super.e();
+		super.pause();
 		
 		// Save current screen to be restored later if needed
-		SaveStorage.save(instance.getScreen(), stateKey, platform.e());
+		SaveStorage.save(instance.getScreen(), stateKey, platform.getAppVersion());
 	}
 	
 	/** Gets string name of application according to platform. Delegates to platform services. */
 	public static String getAppName () {
-		return platform.d();
+		return platform.getAppName();
 	}
 
 	/** Gets string version of application according to platform. Delegates to platform services. */
 	public static String getAppVersion () {
-		return platform.e();
+		return platform.getAppVersion();
 	}
 
 	/**
@@ -148,7 +151,7 @@ public final class MainGame extends Game {
 	 * @return success
 	 */
 	public static boolean restoreState() {
-		Screen screen = (Screen)SaveStorage.load(stateKey, platform.e());
+		Screen screen = (Screen)SaveStorage.load(stateKey, platform.getAppVersion());
 		boolean isRestored = false;
 		// Loading and main menu screens are never restored; callers then show their normal screen.
 		if (screen != null
@@ -171,10 +174,10 @@ public final class MainGame extends Game {
 	
 	// Called when the Application is destroyed. Preceded by a call to pause().
 	@Override
-	public final void j() {
+	public final void dispose() {
 		SaveStorage.logBlank();
 
-		super.j();
+		super.dispose();
 		batch.dispose();
 		Assets.dispose();
 		
@@ -189,10 +192,10 @@ public final class MainGame extends Game {
 	public static Viewport getViewport() {
 		int index;
 		int logicalWidth;
-		float density = com.badlogic.gdx.utils.b.a_2.b.f();
+		float density = Gdx.graphics.getDensity();
 		if (density > 0) {
 			// Example: 1080 px at density 3.0 gives 360 logical width and index 1.
-			logicalWidth = Math.round(com.badlogic.gdx.utils.b.a_2.b.a() / density);
+			logicalWidth = Math.round(Gdx.graphics.getWidth() / density);
 		} else
 			logicalWidth = 360;
 		
@@ -225,7 +228,7 @@ public final class MainGame extends Game {
 	public static void saveMaxLong (String saveId, long newValue) {
 		// Missing keys read as 0, so zero or negative values are never saved.
 		if (newValue > getSavedLong(saveId))
-			prefs.putLong(saveId, newValue).a();
+			prefs.putLong(saveId, newValue).flush();
 	}
 	
 	/** Gets saved long from preferences. */

@@ -1,5 +1,6 @@
 package com.melrifen.twister;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
@@ -69,18 +70,18 @@ public class Overlay {
      */
     public final ImageButton createButton(String name, Color tint) {
         // Create custom button style with image and border/tinted background
-        ImageButtonStyle style = new ImageButtonStyle(skin.a(ButtonStyle.class));
+        ImageButtonStyle style = new ImageButtonStyle(skin.get(ButtonStyle.class));
         Color upTint = new Color(tint);
-        upTint.a(Color.WHITE, 0.75f);
-        Sprite regularBg = new Sprite(atlas.a("default-round"));
-        Sprite downBg = new Sprite(atlas.a("default-round-down"));
+        upTint.lerp(Color.WHITE, 0.75f);
+        Sprite regularBg = new Sprite(atlas.findRegion("default-round"));
+        Sprite downBg = new Sprite(atlas.findRegion("default-round-down"));
         style.up = new SpriteDrawable(regularBg);
         style.down = new SpriteDrawable(downBg);
-        style.imageUp = new TextureRegionDrawable(atlas.a(name)).a(upTint);
-        style.imageDown = new TextureRegionDrawable(atlas.a(name));
+        style.imageUp = new TextureRegionDrawable(atlas.findRegion(name)).tint(upTint);
+        style.imageDown = new TextureRegionDrawable(atlas.findRegion(name));
         ImageButton button = new ImageButton(style);
         
-        button.a(tint);
+        button.setColor(tint);
         return button;
     }
     
@@ -93,18 +94,18 @@ public class Overlay {
         
         viewport = MainGame.getViewport();
         
-        final BitmapFont font = skin.a("default-font");
-        font.a(false);
-        font.d()
+        final BitmapFont font = skin.getFont("default-font");
+        font.setUseIntegerPositions(false);
+        font.getRegion()
             .getTexture()
             .setFilter(TextureFilter.Linear, TextureFilter.Linear);
         
-        atlas = skin.a();
+        atlas = skin.getAtlas();
         stage = new OverlayStage(this, viewport);
         
         // Create fullscreen background
         final TextureRegion dimBg =
-            new TextureRegion(atlas.a("background"));
+            new TextureRegion(atlas.findRegion("background"));
         // Trim one pixel from each edge of the region
         dimBg.setRegion(
             dimBg.getRegionX() + 1,
@@ -112,19 +113,19 @@ public class Overlay {
             dimBg.getRegionWidth() - 2,
             dimBg.getRegionHeight() - 2);
         final Image background = new Image(dimBg);
-        background.a(0.0f, 0.0f);
-        background.c(
-            stage.e(),
-            stage.f());
+        background.setPosition(0.0f, 0.0f);
+        background.setSize(
+            stage.getWidth(),
+            stage.getHeight());
         
         // Clicking the backdrop hides the overlay
-        background.a(new BackdropClickListener(this));
+        background.addListener(new BackdropClickListener(this));
         
         // The backdrop is added first and then moved to index 0, so it stays behind the widgets
         // that subclasses add later.
-        stage.a(background);
+        stage.addActor(background);
         // Set backdrop at bottom of other elements (behind)
-        background.d(0);
+        background.setZIndex(0);
     }
     
     /**
@@ -154,7 +155,7 @@ public class Overlay {
             // When visible, input still points at the disposed stage, so it is moved over to the
             // new one.
             if (visible) {
-                com.badlogic.gdx.utils.b.a_2.d.setInputProcessor(stage);
+                Gdx.input.setInputProcessor(stage);
             }
         }
     }
@@ -173,15 +174,15 @@ public class Overlay {
                 // fade.
                 fadeDuration = 1000000000;
                 
-                stage.a(Actions.a(0.00f));
-                stage.a(Actions.c(0.4f));
+                stage.addAction(Actions.alpha(0.00f));
+                stage.addAction(Actions.fadeIn(0.4f));
             } else {
                 fadeDuration = 0;
             }
             
             // Save previous input processor
-            previousInputProcessor = com.badlogic.gdx.utils.b.a_2.d.getInputProcessor();
-            com.badlogic.gdx.utils.b.a_2.d.setInputProcessor(stage);
+            previousInputProcessor = Gdx.input.getInputProcessor();
+            Gdx.input.setInputProcessor(stage);
         }
     }
     
@@ -192,7 +193,7 @@ public class Overlay {
     public void hide() {
         visible = false;
         // Restore previous input processor
-        com.badlogic.gdx.utils.b.a_2.d.setInputProcessor(previousInputProcessor);
+        Gdx.input.setInputProcessor(previousInputProcessor);
     }
     
     /**
@@ -201,8 +202,8 @@ public class Overlay {
      */
     public final void update(float delta) {
         if (visible) {
-            stage.a(delta);
-            stage.a();
+            stage.act(delta);
+            stage.draw();
         }
     }
 }

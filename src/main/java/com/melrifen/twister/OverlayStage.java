@@ -21,7 +21,7 @@ final class OverlayStage extends Stage {
      * through the normal stage dispatch.
      */
     @Override
-    public final boolean a(final int keyCode) {
+    public final boolean keyDown(final int keyCode) {
         boolean handled;
         switch (keyCode) {
             // Hide this screen on back, menu and escape keys
@@ -34,7 +34,7 @@ final class OverlayStage extends Stage {
             
             // Process other keys as usual
             default:
-                handled = super.a(keyCode);
+                handled = super.keyDown(keyCode);
         }
         return handled;
     }

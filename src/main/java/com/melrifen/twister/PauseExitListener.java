@@ -1,5 +1,6 @@
 package com.melrifen.twister;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
@@ -16,7 +17,7 @@ final class PauseExitListener extends ClickListener {
      * Unlike the game-over listeners, this does not check isFading, so it acts during the fade-in.
      */
     @Override
-    public final void a(final float x, final float y) {
+    public final void clicked(final InputEvent event, final float x, final float y) {
         owner.hide();
         // Leave the game
         MainGame.pauseCurrentScreen();

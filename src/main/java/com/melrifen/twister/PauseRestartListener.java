@@ -1,5 +1,6 @@
 package com.melrifen.twister;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
@@ -16,7 +17,7 @@ final class PauseRestartListener extends ClickListener {
      * start runs before hide, and hide then calls reset on the same result.
      */
     @Override
-    public final void a(final float x, final float y) {
+    public final void clicked(final InputEvent event, final float x, final float y) {
         owner.result.start();
         owner.hide();
     }

@@ -1,5 +1,6 @@
 package com.melrifen.twister;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
@@ -16,7 +17,7 @@ final class PauseResumeListener extends ClickListener {
      * The game resumes because hide restores the previous input processor and resets the result.
      */
     @Override
-    public final void a(final float x, final float y) {
+    public final void clicked(final InputEvent event, final float x, final float y) {
         owner.hide();
     }
 }

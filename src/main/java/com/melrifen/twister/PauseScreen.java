@@ -26,101 +26,101 @@ public final class PauseScreen extends Overlay {
         
         // Layout options in a table centered on screen
         Table table = new Table(skin);
-        table.e(true);
+        table.setFillParent(true);
         
         // Top bar table
         {
             Table topBar = new Table(skin);
             Label pauseLabel =
-                topBar.a("PAUSE")
-                      .b(2)
-                      .b(24f)
-                      .a();
-            pauseLabel.b(1.00f, 1.00f, 1.00f, 0.80f);
-            pauseLabel.i(1.25f);
-            topBar.T().c(16f);
+                topBar.add("PAUSE")
+                      .colspan(2)
+                      .space(24f)
+                      .getActor();
+            pauseLabel.setColor(1.00f, 1.00f, 1.00f, 0.80f);
+            pauseLabel.setFontScale(1.25f);
+            topBar.row().padTop(16f);
             
             // On/off sound button with tinted images
             {
                 TextureRegionDrawable soundBg =
-                    new TextureRegionDrawable(atlas.a("sound"));
+                    new TextureRegionDrawable(atlas.findRegion("sound"));
                 
                 // The dim tint is the checked image and the accent tint is the pressed image.
                 final Drawable dimSound =
-                    soundBg.a(dimColor);
+                    soundBg.tint(dimColor);
                 
                 final Drawable accentSound =
-                    soundBg.a(accentColor);
+                    soundBg.tint(accentColor);
                 
                 final ImageButton soundButton = new ImageButton(soundBg, accentSound, dimSound);
-                soundButton.i(32f);
+                soundButton.pad(32f);
                 // Toggle button if needed (from "sound" value in prefs)
-                soundButton.d(!MainGame.prefs.b("sound",  true));
-                soundButton.a(new SoundToggleListener(this, soundButton));
-                topBar.e(soundButton);
+                soundButton.setChecked(!MainGame.prefs.getBoolean("sound",  true));
+                soundButton.addListener(new SoundToggleListener(this, soundButton));
+                topBar.add(soundButton);
             }
             
             // Theme switcher button with tinted images
             {
                 TextureRegionDrawable themeBg =
-                    new TextureRegionDrawable(atlas.a("theme"));
+                    new TextureRegionDrawable(atlas.findRegion("theme"));
                 
                 final Drawable dimTheme =
-                    themeBg.a(dimColor);
+                    themeBg.tint(dimColor);
                 
                 final Drawable accentTheme =
-                    themeBg.a(accentColor);
+                    themeBg.tint(accentColor);
                 
                 ImageButton themeButton = new ImageButton(themeBg, accentTheme, dimTheme);
                 
                 themes = Theme.listThemes();
                 // Load theme from prefs
                 final String themeName =
-                    MainGame.prefs.b("theme", themes[0]);
+                    MainGame.prefs.getString("theme", themes[0]);
                 
-                themeButton.i(24f);
+                themeButton.pad(24f);
                 
                 // Checked unless the second theme is active
-                themeButton.d(!themeName.equals(themes[1]));
-                themeButton.a(new ThemeToggleListener(this, themeButton));
-                topBar.e(themeButton);
+                themeButton.setChecked(!themeName.equals(themes[1]));
+                themeButton.addListener(new ThemeToggleListener(this, themeButton));
+                topBar.add(themeButton);
             }
             
-            table.e(topBar).b(3);
-            table.T().e(72f);
+            table.add(topBar).colspan(3);
+            table.row().padBottom(72f);
         }
         
         // Spread out remaining buttons
-        table.S();
-        table.T().b(20f);
+        table.add();
+        table.row().space(20f);
         // Exit button with image
         {
             ImageButton exitButton = createButton("exit", Color.RED);
-            exitButton.a(new PauseExitListener(this));
-            table.e(exitButton);
+            exitButton.addListener(new PauseExitListener(this));
+            table.add(exitButton);
         }
         
         // Resume button with image
         {
             ImageButton resumeButton = createButton("play", Color.GREEN);
             // Hide pause layer and resume game
-            resumeButton.a(new PauseResumeListener(this));
+            resumeButton.addListener(new PauseResumeListener(this));
             // The resume cell gets a fixed width of 1.25 times the button's width. For example, a
             // 64 wide button gets an 80 wide cell.
-            Cell c = table.e(resumeButton);
-            final float rbW = resumeButton.n();
-            c.a(new Value.Fixed(rbW * (5f / 4f)));
+            Cell c = table.add(resumeButton);
+            final float rbW = resumeButton.getWidth();
+            c.size(new Value.Fixed(rbW * (5f / 4f)));
         }
         
         // Restart button with image
         {
             ImageButton restartButton = createButton("restart", Color.CYAN);
             // Restart and hide pause layer
-            restartButton.a(new PauseRestartListener(this));
-            table.e(restartButton);
+            restartButton.addListener(new PauseRestartListener(this));
+            table.add(restartButton);
         }
 
-        stage.a(table);
+        stage.addActor(table);
     }
     
     /**

@@ -10,7 +10,7 @@ import android.os.Handler;
  * Android-specific functions used by game and menu screens.
  * Contains a {@link Context} object.
  */
-public final class PlatformServices extends com.badlogic.gdx.utils.b.a_2 {
+public final class PlatformServices extends Platform {
 	private Handler handler = new Handler();
 	Context context;
 
@@ -21,19 +21,19 @@ public final class PlatformServices extends com.badlogic.gdx.utils.b.a_2 {
 
 	/** Returns the store page URL of this app. */
 	@Override
-	public final String a () {
+	public final String getStoreName () {
 		return "http://play.google.com/store/apps/details?id="+context.getPackageName();
 	}
 
 	/** Opens the store page of this app. */
 	@Override
-	public final void b () {
+	public final void rateApp () {
 		openUri("market://details?id="+context.getPackageName());
 	}
 
 	/** Shares text with a subject through the system chooser. */
 	@Override
-	public final void a (String title, String score) {
+	public final void share (String title, String score) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_TEXT, score);
@@ -43,25 +43,25 @@ public final class PlatformServices extends com.badlogic.gdx.utils.b.a_2 {
 	
 	/** Opens a store search for more games. */
 	@Override
-	public final void c () {
+	public final void showMoreApps () {
 		openUri("market://search?q=Sample%20Studio&c=apps");
 	}
 
 	/** Returns the application name. */
 	@Override
-	public final String d () {
+	public final String getAppName () {
 		return context.getResources().getString(R.string.app_name);
 	}
 
 	/** Returns the application version. */
 	@Override
-	public final String e () {
+	public final String getAppVersion () {
 		return "1.0";
 	}
 	
 	/** Shows a toast on the UI thread. */
 	@Override
-	public final void a (String text) {
+	public final void showToast (String text) {
 		// Posted through the handler, which was created on the thread that built this object, so
 		// callers from the render thread can request a toast.
 		handler.post(new ToastRunner(this, text));
@@ -69,13 +69,13 @@ public final class PlatformServices extends com.badlogic.gdx.utils.b.a_2 {
 
 	/** Returns device manufacturer, model and Android version. */
 	@Override
-	public final String f () {
+	public final String getDeviceInfo () {
 		return Build.MANUFACTURER+" "+Build.MODEL+"\nAndroid "+Build.VERSION.RELEASE;
 	}
 
 	/** Opens a mail application with address, subject and text. */
 	@Override
-	public final void a (String email, String subject, String text) {
+	public final void sendEmail (String email, String subject, String text) {
 		// Any failure to start the chooser is swallowed; nothing is reported to the caller.
 		try {
 			String uriString = "mailto:"+email;

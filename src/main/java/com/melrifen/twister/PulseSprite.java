@@ -34,7 +34,7 @@ public final class PulseSprite {
         final String asset,
         final float radius) {
         TextureAtlas atlas = Assets.get("game.atlas");
-        sprite = new Sprite(atlas.a(asset));
+        sprite = new Sprite(atlas.findRegion(asset));
         // Size sprite to the given value
         sprite.setSize(radius, radius);
         // Define scaling origin
@@ -49,10 +49,10 @@ public final class PulseSprite {
         final float x,
         final float y) {
         // Check if point is within circle
-        touchPoint.a(x, y);
-        touchPoint.b(center);
+        touchPoint.set(x, y);
+        touchPoint.sub(center);
         // setCenter must be called first, because center starts at the origin.
-        return (Math.sqrt(touchPoint.a * touchPoint.a + touchPoint.b * touchPoint.b) < sprite.getHeight());
+        return (Math.sqrt(touchPoint.x * touchPoint.x + touchPoint.y * touchPoint.y) < sprite.getHeight());
     }
     
     /**
@@ -74,8 +74,8 @@ public final class PulseSprite {
     public final void setCenter(
         final float x,
         final float y) {
-        this.center.a(x, y);
-        sprite.setCenter(center.a, center.b);
+        this.center.set(x, y);
+        sprite.setCenter(center.x, center.y);
     }
     
     public final void draw(
@@ -90,14 +90,14 @@ public final class PulseSprite {
         }
         
         // Draw shape, then update its scale
-        final float scale = 1f + (Interpolation.g.a(pulseTimer) * 0.33f);
+        final float scale = 1f + (Interpolation.swingIn.apply(pulseTimer) * 0.33f);
         sprite.draw(batch);
         sprite.setScale(scale);
         
         // Set color to active theme
         sprite.setColor(Theme.active.normal);
         // The alpha goes from 1.0 at the start of a pulse down to 0.6 at rest.
-        final float alpha = 0.6f + (Interpolation.a.a(pulseTimer) * 0.4f);
+        final float alpha = 0.6f + (Interpolation.fade.apply(pulseTimer) * 0.4f);
         sprite.setAlpha(alpha);
     }
 }

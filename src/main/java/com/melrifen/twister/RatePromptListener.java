@@ -1,5 +1,6 @@
 package com.melrifen.twister;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -29,13 +30,13 @@ final class RatePromptListener extends ClickListener {
      * action. The no button swaps feedback for toggle, which dismisses the dialog.
      */
     @Override
-    public final void a(final float x, final float y) {
-        label.a("How about a rating on Play Store, then?");
-        okButton.a("Ok, sure");
-        okButton.b(dialog.rateListener);
-        okButton.a(dialog.dismissListener);
-        noButton.a("No, thanks");
-        noButton.b(dialog.feedbackListener);
-        noButton.a(dialog.toggleListener);
+    public final void clicked(final InputEvent event, final float x, final float y) {
+        label.setText("How about a rating on Play Store, then?");
+        okButton.setText("Ok, sure");
+        okButton.removeListener(dialog.rateListener);
+        okButton.addListener(dialog.dismissListener);
+        noButton.setText("No, thanks");
+        noButton.removeListener(dialog.feedbackListener);
+        noButton.addListener(dialog.toggleListener);
     }
 }

@@ -38,25 +38,25 @@ public final class RatingDialog extends Table {
         super(skin);
         RatingDialog.this.slideMask = 2;
         RatingDialog.this.toggleListener = new RatingToggleListener(RatingDialog.this);
-        e(true);
-        e(3);
-        U().b(8f);
+        setFillParent(true);
+        align(3);
+        defaults().space(8f);
         
-        Label ratingText = new Label("Enjoying the Game?", Y());
-        ratingText.i(0.45f);
-        ratingText.a(Theme.active.normal);
-        ratingText.e(1);
-        Cell c1 = e(ratingText);
+        Label ratingText = new Label("Enjoying the Game?", getSkin());
+        ratingText.setFontScale(0.45f);
+        ratingText.setColor(Theme.active.normal);
+        ratingText.setAlignment(1);
+        Cell c1 = add(ratingText);
         // This is a fixed width of 784 units, which is 28 squared.
-        c1.b(new Value.Fixed(28f * 28f));
-        c1.b(2);
+        c1.width(new Value.Fixed(28f * 28f));
+        c1.colspan(2);
         // This is a fixed height of 84 units, which is 12 times 7.
-        T().g().c().b(24f).c(16f).c(new Value.Fixed(12f * 7f));
+        row().uniform().fillX().space(24f).padTop(16f).height(new Value.Fixed(12f * 7f));
 
-        final TextButton cancelButton = new TextButton("Not really", Y(), "small");
-        final TextButton okButton = new TextButton("Yes!", Y(), "small-fill");
-        cancelButton.j(8f);
-        okButton.j(8f);
+        final TextButton cancelButton = new TextButton("Not really", getSkin(), "small");
+        final TextButton okButton = new TextButton("Yes!", getSkin(), "small-fill");
+        cancelButton.padBottom(8f);
+        okButton.padBottom(8f);
         RatingDialog.this.supportListener =
             new SupportEmailListener(RatingDialog.this);
         RatingDialog.this.feedbackListener =
@@ -71,25 +71,25 @@ public final class RatingDialog extends Table {
                 ratingText,
                 okButton,
                 cancelButton);
-        cancelButton.N().i(0.45f);
-        cancelButton.N().a(Theme.active.small);
-        cancelButton.a(Theme.active.small);
+        cancelButton.getLabel().setFontScale(0.45f);
+        cancelButton.getLabel().setColor(Theme.active.small);
+        cancelButton.setColor(Theme.active.small);
         // Both buttons start on the first prompt. The listeners swap them out as the dialog moves
         // between steps.
-        cancelButton.a(feedbackListener);
-        e(cancelButton).d(64f);
-        okButton.N().i(0.45f);
-        okButton.N().a(Color.WHITE);
-        okButton.a(Theme.active.button);
-        okButton.a(rateListener);
-        e(okButton).f(64f);
-        a(Actions.a(0f, RatingDialog.this.slideDistance));
+        cancelButton.addListener(feedbackListener);
+        add(cancelButton).padLeft(64f);
+        okButton.getLabel().setFontScale(0.45f);
+        okButton.getLabel().setColor(Color.WHITE);
+        okButton.setColor(Theme.active.button);
+        okButton.addListener(rateListener);
+        add(okButton).padRight(64f);
+        addAction(Actions.moveBy(0f, RatingDialog.this.slideDistance));
         final float slideDelay = 2f;
-        a(Actions.a(slideDelay, Actions.a(
+        addAction(Actions.delay(slideDelay, Actions.moveBy(
                 0f,
                 -RatingDialog.this.slideDistance,
                 1f,
-                Interpolation.b)));
+                Interpolation.pow2)));
     }
     
     /**
@@ -104,15 +104,22 @@ public final class RatingDialog extends Table {
         
         // Build directional slide action
         final Action slide =
-            Actions.a(0f, tarY, slideDuration, Interpolation.a);
+            Actions.moveBy(0f, tarY, slideDuration, Interpolation.fade);
         
-        final Action show = Actions.b(slideDuration);
-        a(Actions.b(slide, show));
+        final Action show = Actions.fadeOut(slideDuration);
+        addAction(Actions.parallel(slide, show));
         
         // The removal is delayed by the slide duration so the dialog leaves the stage only after
         // it finishes moving.
-        a(Actions.a(slideDuration,
-            Actions.a()));
+        addAction(Actions.delay(slideDuration,
+            Actions.removeActor()));
+    }
+    
+    /**
+     * True while the dialog is on a stage.
+     */
+    public boolean isShowing() {
+        return getStage() != null;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.melrifen.twister;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
@@ -17,7 +18,8 @@ final class RatingToggleListener extends ClickListener {
      * This only slides the dialog away and changes no prefs.
      */
     @Override
-    public final void a(
+    public final void clicked(
+        final InputEvent event,
         final float x,
         final float y) {
         dialog.slide();

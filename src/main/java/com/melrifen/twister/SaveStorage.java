@@ -1,5 +1,6 @@
 package com.melrifen.twister;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.FloatArray;
@@ -66,7 +67,7 @@ public class SaveStorage {
 	public static void save(Object object, String location, String version) {
 		try {
 			 // Setup output streams
-			 DeflaterOutputStream compressedStream = new DeflaterOutputStream(com.badlogic.gdx.utils.b.a_2.e.c(location).a(false));
+			 DeflaterOutputStream compressedStream = new DeflaterOutputStream(Gdx.files.local(location).write(false));
 			 Output output = new Output(compressedStream);
 			 long startTime = System.nanoTime();																						// Start timing
 			 // Serialize
@@ -78,7 +79,7 @@ public class SaveStorage {
 			 float ms = (stopTime - startTime) / 1000000f;
 			 // Compressed size is read back from the file after close, so it reflects the finished
 			 // write.
-			 log(String.format("Saving %s to '%s' in %.4f ms. %d bytes total, %d compressed", object.toString(), location, ms, output.total(), com.badlogic.gdx.utils.b.a_2.e.c(location).d()));
+			 log(String.format("Saving %s to '%s' in %.4f ms. %d bytes total, %d compressed", object.toString(), location, ms, output.total(), Gdx.files.local(location).length()));
 		} catch(Exception e) {
 			log(e.getMessage());
 		}
@@ -97,7 +98,7 @@ public class SaveStorage {
 		Input input = null;
 		try {
 			// Open file for reading
-			InflaterInputStream decompressedStream = new InflaterInputStream(com.badlogic.gdx.utils.b.a_2.e.c(location).b());
+			InflaterInputStream decompressedStream = new InflaterInputStream(Gdx.files.local(location).read());
 			// Create object stream for deserialization		
 			input = new Input(decompressedStream);
 			long startTime = System.nanoTime();																						// Start timing
@@ -138,7 +139,7 @@ public class SaveStorage {
 			// they become %20.
 			subject = URLEncoder.encode(subject, "UTF-8").replace("+", "%20");
 			text = URLEncoder.encode(text, "UTF-8").replace("+", "%20");
-			com.badlogic.gdx.utils.b.a_2.f.a("mailto:"+to+"?subject="+subject+"&body="+text);
+			Gdx.net.openURI("mailto:"+to+"?subject="+subject+"&body="+text);
 		} catch (Exception e) {
 			 
 		}

@@ -1,6 +1,6 @@
 package com.melrifen.twister;
 
-import com.badlogic.gdx.a.b;
+import com.badlogic.gdx.audio.Sound;
 
 /**
  * Utility class loading, storing, and playing back sounds
@@ -13,7 +13,7 @@ public final class SoundManager {
     /** Sound paths to load */
     public static String[] soundPaths = new String[soundCount];
     /** Loaded sounds, indexed by effect ordinal */
-    private static b[] sounds;
+    private static Sound[] sounds;
     
     static {
         // Sound paths by enum constant names
@@ -23,7 +23,7 @@ public final class SoundManager {
             soundPaths[fx.ordinal()] =
                 String.format("sounds/%s.mp3", fx.name());
         }
-        sounds = new b[soundCount];
+        sounds = new Sound[soundCount];
     }
     
     /**
@@ -51,7 +51,7 @@ public final class SoundManager {
         // Is sound enabled?
         if (soundEnabled) {
             // Lookup associated sound and play back at given volume and pitch
-            sounds[effect.ordinal()].a(volume, pitch, 0f);
+            sounds[effect.ordinal()].play(volume, pitch, 0f);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.melrifen.twister;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
@@ -20,10 +21,10 @@ final class SoundToggleListener extends ClickListener {
      * is persisted immediately.
      */
     @Override
-    public final void a(final float x, final float y) {
+    public final void clicked(final InputEvent event, final float x, final float y) {
         // Sound is on while the button is not checked
-        final boolean soundOn = !button.a();
-        MainGame.prefs.a("sound", soundOn).a();
+        final boolean soundOn = !button.isChecked();
+        MainGame.prefs.putBoolean("sound", soundOn).flush();
         
         SoundManager.soundEnabled = soundOn;
         

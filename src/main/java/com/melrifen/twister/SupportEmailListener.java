@@ -1,5 +1,6 @@
 package com.melrifen.twister;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
@@ -18,17 +19,17 @@ final class SupportEmailListener extends ClickListener {
      * space left for the user's text.
      */
     @Override
-    public final void a(final float x, final float y) {
+    public final void clicked(final InputEvent event, final float x, final float y) {
         // Compose the support e-mail
         final String subject =
-            MainGame.platform.d() +
+            MainGame.platform.getAppName() +
             " " +
-            MainGame.platform.e();
+            MainGame.platform.getAppVersion();
         final String body =
             " \n\n\n----------" +
             "\n" +
-            MainGame.platform.f();
-        MainGame.platform.a("support@mail.example",
+            MainGame.platform.getDeviceInfo();
+        MainGame.platform.sendEmail("support@mail.example",
             subject,
             body);
         // The dialog slides away right after the mail request, whatever its outcome.

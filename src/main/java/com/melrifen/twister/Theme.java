@@ -1,5 +1,6 @@
 package com.melrifen.twister;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 
 /**
@@ -69,7 +70,7 @@ public class Theme {
         // palette length.
         for (int i = 0; i < color.length; i++) {
         	// Selected colors, derived from palette with factors (1.3, 1.15, 1.2, 1)
-        	selectedColor[i] = new Color(color[i]).b(1.3f, 1.15f, 1.2f, 1);
+        	selectedColor[i] = new Color(color[i]).mul(1.3f, 1.15f, 1.2f, 1);
 
         	// Bright colors, selected + (0.32, 0.16, 0.25, 1)
         	Color brighter = new Color(selectedColor[i]);
@@ -80,10 +81,10 @@ public class Theme {
         	brighter.b += 0.25f;
         	// Alpha becomes at least 1 here, so after clamping bright colors are always opaque.
         	brighter.a += 1;
-        	brightColor[i] = brighter.a();
+        	brightColor[i] = brighter.clamp();
         	
         	// Dark colors, derived from palette with factors (0.75, 0.75, 0.75, 1)
-        	darkColor[i] = new Color(color[i]).b(0.75f, 0.75f, 0.75f, 1);
+        	darkColor[i] = new Color(color[i]).mul(0.75f, 0.75f, 0.75f, 1);
 
         	// Get called often, less CPU-intensive to return float
         	colorf[i] = color[i].toFloatBits();
@@ -147,7 +148,7 @@ public class Theme {
 
 	/** @return String array of file names without extensions */
 	public static String[] listThemes () {
-		return SaveStorage.json.a(String[].class, com.badlogic.gdx.utils.b.a_2.e.b("themes.json"));
+		return SaveStorage.json.fromJson(String[].class, Gdx.files.internal("themes.json"));
 	}
 	
 	/** Convenience method to load theme saved in preferences. */
@@ -160,7 +161,7 @@ public class Theme {
 	public static void loadTheme (String theme) {
 		// Fields missing from the JSON keep their defaults; derived colors exist only after
 		// initColors below.
-		active = SaveStorage.json.a(Theme.class, com.badlogic.gdx.utils.b.a_2.e.b("themes/"+theme+".json"));
+		active = SaveStorage.json.fromJson(Theme.class, Gdx.files.internal("themes/"+theme+".json"));
 		// Initialize derived colors
 		active.initColors();
 	}

@@ -1,5 +1,6 @@
 package com.melrifen.twister;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
@@ -22,17 +23,17 @@ final class ThemeToggleListener extends ClickListener {
      * mapping PauseScreen uses when it builds the button.
      */
     @Override
-    public final void a(final float x, final float y) {
+    public final void clicked(final InputEvent event, final float x, final float y) {
         // Get new theme to toggle
         final String name;
         // Swap themes
-        if (button.a()) {
+        if (button.isChecked()) {
             name = owner.themes[0];
         } else {
             name = owner.themes[1];
         }
         // Store theme for next startup
-        MainGame.prefs.a("theme", name).a();
+        MainGame.prefs.putString("theme", name).flush();
         
         // Set theme name and load colors
         Theme.loadTheme(name);

@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Vector2;
 
 import java.util.Arrays;
 import java.util.Random;
+import com.badlogic.gdx.utils.Bits;
 
 /**
  * Game board logic: a grid of 9 columns and 11 rows of hexagonal cells.
@@ -44,7 +45,7 @@ public final class Board {
 	float timer;
 	float timerMax;
 	int[] cells;
-	public com.badlogic.gdx.utils.f blocked;
+	public Bits blocked;
 	Random random;
 	float[] cellHeights;
 	transient float yOffset;
@@ -62,7 +63,7 @@ public final class Board {
 		this.random = new Random();
 		this.piece = new TileSelector();
 		this.cells = new int[SIZE];
-		this.blocked = new com.badlogic.gdx.utils.f(SIZE);
+		this.blocked = new Bits(SIZE);
 		this.cellHeights = new float[SIZE];
 		boardView = new BoardRenderer();
 		cellActions = new CellActions();
@@ -147,7 +148,7 @@ public final class Board {
 			while (hasFlag(cell, MATCHED)) {
 				if (animate)
 					// Walks the wave's elements without acting on them.
-					for (Object element : wave.elements) {
+					for (Object element : wave.glProviders) {
 					}
 
 				// Shifts the column down one row; the loop ends with index on the top row, which
@@ -216,7 +217,7 @@ public final class Board {
 			case BoardState.ROTATING:
 				// Eases from 0 to rotationStep * 60 degrees as the timer runs down; one step is
 				// one sixth of a turn.
-				piece.rotationAngle = piece.rotationStep * 60 * Interpolation.d.a(1 - timer / timerMax);
+				piece.rotationAngle = piece.rotationStep * 60 * Interpolation.sine.apply(1 - timer / timerMax);
 
 				if (timer <= 0) {
 					// Now lock this into the grid.
@@ -246,7 +247,7 @@ public final class Board {
 		// Odd columns sit half a row lower than even ones; the HEIGHT term centres the board
 		// vertically.
 		float oy = yOffset + (y + 1) * ROW_HEIGHT - ((x % 2 - 0.5f) * ROW_HEIGHT + HEIGHT) * 0.5f;
-		return cellPos.a(ox, oy);
+		return cellPos.set(ox, oy);
 	}
 
 	public static int cellIndex(int x, int y) {
@@ -258,7 +259,7 @@ public final class Board {
 	}
 
 	public boolean isBlocked(int bx, int by) {
-		return bx < 0 || bx >= WIDTH || by < 0 || by >= HEIGHT || blocked.a(by * WIDTH + bx);
+		return bx < 0 || bx >= WIDTH || by < 0 || by >= HEIGHT || blocked.get(by * WIDTH + bx);
 	}
 
 	private void floodFill(int bx, int by) {
@@ -283,7 +284,7 @@ public final class Board {
 		int offset = by * WIDTH + bx;
 
 		// Match condition.
-		groupCenter.a(0.0f, 0.0f);
+		groupCenter.set(0.0f, 0.0f);
 		groupColor = (cells[offset]) & COLOR;
 		matchCount = 0;
 		floodFill(bx, by);
@@ -297,8 +298,8 @@ public final class Board {
 					++count;
 					cells[index] |= MATCHED;
 					Vector2 position = cellToPosition(index);
-					groupCenter.a += position.a;
-					groupCenter.b += position.b;
+					groupCenter.x += position.x;
+					groupCenter.y += position.y;
 
 					if (timed)
 						listener.particles.emit(1, cellToPosition(index), Theme.getSelectedColor(cells[index]));
@@ -306,14 +307,14 @@ public final class Board {
 
 			if (count >= 5) {
 				// Center of the group, used for the effects.
-				groupCenter.a(1.0f / matchCount);
-				burst.addParticles(count, groupCenter.a, groupCenter.b, Theme.getBrightColor(cells[by * WIDTH + bx]));
+				groupCenter.scl(1.0f / matchCount);
+				burst.addParticles(count, groupCenter.x, groupCenter.y, Theme.getBrightColor(cells[by * WIDTH + bx]));
 
 				// Reverse the calculations from cellToPosition.
-				int ax = Math.round((groupCenter.a / CELL_WIDTH - 0.5f + WIDTH * 0.5f));
+				int ax = Math.round((groupCenter.x / CELL_WIDTH - 0.5f + WIDTH * 0.5f));
 				// Rounds the group center back to a grid cell; targetCell keeps its previous value
 				// when the result falls off the board.
-				int ay = Math.round(-yOffset + (groupCenter.b - ROW_HEIGHT + HEIGHT * 0.5f +
+				int ay = Math.round(-yOffset + (groupCenter.y - ROW_HEIGHT + HEIGHT * 0.5f +
 								   (bx % 2 - 0.5f) * ROW_HEIGHT / 2.0f) / ROW_HEIGHT);
 
 				if (ax >= 0 && ay >= 0 && ax < WIDTH && ay < HEIGHT)

@@ -21,7 +21,7 @@ public final class BoardRenderer {
 	}
 
 	void draw (Board board, GameRenderer renderer, float alpha, float scale) {
-		renderer.wheel.a(alpha);
+		renderer.wheel.update(alpha);
 
 		int
 				index = 0,
@@ -31,13 +31,13 @@ public final class BoardRenderer {
 		Arrays.fill(columnOffsets, 0.0f);
 
 		// Drop animation progress.
-		float progression = Interpolation.c.a(
+		float progression = Interpolation.pow2Out.apply(
 				board.timer / board.timerMax);
 
 		for (int y = 0; y != Board.HEIGHT; ++y)
 			for (int x = 0; x != Board.WIDTH; ++x, ++index) {
 				// Index advances with x and y, so it always equals y * WIDTH + x.
-				if (board.blocked.a(index))
+				if (board.blocked.get(index))
 					continue;
 
 				if (index == board.piece.selectedIndex)
@@ -55,22 +55,22 @@ public final class BoardRenderer {
 				}
 
 				// Shift the cell up by the drop heights accumulated in its column.
-				scratch.a(board.cellToPosition(index));
+				scratch.set(board.cellToPosition(index));
 				// Offsets accumulate up the column, so cells above a removed cell start higher and
 				// fall further.
 				columnOffsets[x] += board.cellHeights[index] * progression;
 
 				// Unmatched cell.
 				if (!board.hasFlag(index, Board.MATCHED))
-					renderer.hexagon.a(
-								  scratch.a, scratch.b + Board.ROW_HEIGHT * columnOffsets[x],
+					renderer.hexagon.draw(
+								  scratch.x, scratch.y + Board.ROW_HEIGHT * columnOffsets[x],
 								  Theme.getColorFloat(board.cells[index]),
 								  scale, 0.0f);
 
 				// Bonus cell.
 				if (board.hasFlag(index, Board.CELL_BONUS)) {
-					renderer.wheel.a(
-							   scratch.a, scratch.b + Board.ROW_HEIGHT * columnOffsets[x], 0.0f,
+					renderer.wheel.draw(
+							   scratch.x, scratch.y + Board.ROW_HEIGHT * columnOffsets[x], 0.0f,
 							Theme.getBrightColor(board.cells[index]));
 				}
 			}

@@ -5,27 +5,28 @@ import com.melrifen.twister.SoundManager;
 import com.melrifen.twister.Theme;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.IntSet;
 
 /**
  * Places and triggers bonus cells on the board.
  */
 public final class CellActions {
 
-	private com.badlogic.gdx.utils.k pending;
+	private IntSet pending;
 	private BurstFx burstFx;
 	private TileScanner pushFx;
 	private Vector2 lastPos;
 	private float lastSpark;
 
 	public CellActions () {
-		pending = new com.badlogic.gdx.utils.k(16);
+		pending = new IntSet(16);
 		burstFx = new BurstFx();
 		pushFx = new TileScanner();
 		lastPos = new Vector2();
 	}
 
 	public void enqueue (int index) {
-		pending.a(index);
+		pending.add(index);
 	}
 
 	/**
@@ -35,9 +36,9 @@ public final class CellActions {
 	public int resolveQueue (Board board) {
 		int actions = 0;
 
-		while (pending.a > 0) {
-			int index = pending.a();
-			pending.b(index);
+		while (pending.size > 0) {
+			int index = pending.first();
+			pending.remove(index);
 
 			// Cell already holds a bonus: move to a free neighbour.
 			if (board.hasFlag(index, Board.CELL_BONUS)) {
@@ -106,13 +107,13 @@ public final class CellActions {
 				board.pendingScore += 0.15f;
 
 				// The spark starts at the cell.
-				lastPos.a(board.cellToPosition(index));
+				lastPos.set(board.cellToPosition(index));
 
 				// Launch the particles.
 				Color bright = Theme.getBrightColor(board.cells[index]);
-				float angle = (float)Math.toDegrees( Math.atan2( settings.position.b - lastPos.b, settings.position.a - lastPos.a ) );
-				float dx = settings.position.a - lastPos.a;
-				float dy = settings.position.b - lastPos.b;
+				float angle = (float)Math.toDegrees( Math.atan2( settings.position.y - lastPos.y, settings.position.x - lastPos.x ) );
+				float dx = settings.position.x - lastPos.x;
+				float dy = settings.position.y - lastPos.y;
 				float dist = (float)Math.sqrt(dy * dy + dx * dx);
 				// Lifetime grows slightly faster than the distance, so a spark reaches the meter
 				// far away before it fades.

@@ -19,11 +19,11 @@ public final class EffectsFacade {
 
 	public void update (float delta) {
 		// Advance all particle effects.
-		fx.triangles.a(delta);
-		fx.explosions.a(delta);
-		fx.wipes.a(delta);
-		fx.stars.a(delta);
-		fx.flying.a(delta);
+		fx.triangles.update(delta);
+		fx.explosions.update(delta);
+		fx.wipes.update(delta);
+		fx.stars.update(delta);
+		fx.flying.update(delta);
 	}
 
 	// Emits an effect without a direction.
@@ -34,24 +34,24 @@ public final class EffectsFacade {
 
 	// Emits an effect of the given type (1 to 5) at the position.
 	public void emitWithAngle (int effectType, Vector2 position, Color color, float angle, float ahead) {
-		float x = position.a;
-		float y = position.b;
+		float x = position.x;
+		float y = position.y;
 		// Unknown effect types are ignored.
 		switch (effectType) {
 		case 1:
-			fx.triangles.a(x, y, color, 1, angle, ahead);
+			fx.triangles.spawn(x, y, color, 1, angle, ahead);
 			break;
 		case 2:
-			fx.explosions.a(x, y, color, 0.42f, angle, ahead);
+			fx.explosions.spawn(x, y, color, 0.42f, angle, ahead);
 			break;
 		case 3:
-			fx.stars.a(x, y, color, 0.33f, angle, ahead);
+			fx.stars.spawn(x, y, color, 0.33f, angle, ahead);
 			break;
 		case 4:
-			fx.wipes.a(x, y, color, 1, angle, ahead);
+			fx.wipes.spawn(x, y, color, 1, angle, ahead);
 			break;
 		case 5:
-			fx.flying.a(x, y, color, 0.33f, angle, ahead);
+			fx.flying.spawn(x, y, color, 0.33f, angle, ahead);
 			break;
 		}
 	}

@@ -197,10 +197,10 @@ public class GameMode {
     public void layoutHud(GameRenderer canvas) {
         // The HUD row follows the viewport height, so it stays anchored as the screen aspect
         // changes.
-        float bottomY = (11.907001f + canvas.viewport.c() * 3) / 8;
+        float bottomY = (11.907001f + canvas.viewport.getWorldHeight() * 3) / 8;
 
-        scoreDisplay.position.a(0, bottomY);
-        timer.position.a(-(15.12f + canvas.viewport.b()) / 6 + .5f, bottomY);
+        scoreDisplay.position.set(0, bottomY);
+        timer.position.set(-(15.12f + canvas.viewport.getWorldWidth()) / 6 + .5f, bottomY);
     }
 
     // Input
@@ -228,7 +228,7 @@ public class GameMode {
             // updateAngle measures from.
             setState(GameState.ROTATION);
 
-            board.piece.center.a(x, y);
+            board.piece.center.set(x, y);
         } else if (state == GameState.ROTATION) {
             board.piece.updateAngle(x, y);
         } else {

@@ -77,9 +77,9 @@ public class Meter {
 	}
 
 	public void draw (GameRenderer renderer, float delta) {
-		renderer.text.a(position.a, position.b,
+		renderer.text.drawText(position.x, position.y,
 								 label, Theme.active.small, 0.5f);
-		renderer.text.a(position.a, position.b - 0.25f,
+		renderer.text.drawNumber(position.x, position.y - 0.25f,
 						 Math.round(this.value * maxValue), Theme.active.normal, 1.0f);
 	}
 }

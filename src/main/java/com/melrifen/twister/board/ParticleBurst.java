@@ -25,18 +25,18 @@ public final class ParticleBurst {
 	 * Adds count cells at coords; the center and color are averaged over calls, not over cells.
 	 */
 	public void add (long count, Vector2 coords, Color color) {
-		addParticles(count, coords.a, coords.b, color);
+		addParticles(count, coords.x, coords.y, color);
 	}
 
 	public void addParticles (long count, float x, float y, Color color) {
 		this.count += count;
 
 		// Running averages of the center and the color.
-		center.a(sampleCount);
-		center.c(x, y);
-		center.a(1.0f / ++sampleCount);
+		center.scl(sampleCount);
+		center.add(x, y);
+		center.scl(1.0f / ++sampleCount);
 		// Lerping by 1/n keeps the color an equal-weight average of all n samples.
-		this.color.a(color, 1.0f / sampleCount);
+		this.color.lerp(color, 1.0f / sampleCount);
 	}
 
 	public boolean hasParticles () {
@@ -46,8 +46,8 @@ public final class ParticleBurst {
 	public void clear () {
 		count = 0;
 		sampleCount = 0;
-		center.a(0.0f, 0.0f);
-		color.a(Color.CLEAR);
+		center.set(0.0f, 0.0f);
+		color.set(Color.CLEAR);
 		index = 0;
 	}
 }

@@ -3,12 +3,12 @@ package com.melrifen.twister.board;
 import com.melrifen.twister.graphics.GameRenderer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.utils.an;
+import com.badlogic.gdx.utils.Pool.Poolable;
 
 /**
  * Animated floating text drawn with a drop shadow.
  */
-public final class Popup implements an {
+public final class Popup implements Poolable {
 
 	private float
 					  life, fadeRate,                        // Remaining life (1 to 0) and its decrease per unit of time.
@@ -42,17 +42,17 @@ public final class Popup implements an {
 	}
 
 	public Popup appendText (CharSequence s) {
-		text.a(s);
+		text.append(s);
 		return this;
 	}
 
 	public Popup appendNumber (long n) {
-		text.a(n);
+		text.append(n);
 		return this;
 	}
 
 	public Popup setColor (Color color) {
-		textColor.a(color);
+		textColor.set(color);
 		return this;
 	}
 
@@ -83,20 +83,20 @@ public final class Popup implements an {
 		if ((life -= fadeRate * delta) > 0) {
 			float
 				fs = life > 0.5f ?
-					Interpolation.i.a(2 * (1 - life)) :
+					Interpolation.bounceOut.apply(2 * (1 - life)) :
 					life > 0.2f ?
 						1 :
-						Interpolation.h.a(life * 5);
+						Interpolation.swingOut.apply(life * 5);
 
 			fs *= scale;
 
 			// Rising effect.
-			float rise = Interpolation.e.a(1 - life);
+			float rise = Interpolation.sineOut.apply(1 - life);
 
 			// Shadow.
-			renderer.text.a( posX + 0.05f + rise * drift, posY - 0.04f + rise * riseSpeed, text,
+			renderer.text.drawText( posX + 0.05f + rise * drift, posY - 0.04f + rise * riseSpeed, text,
 								   Color.BLACK, fs);
-			renderer.text.a(
+			renderer.text.drawText(
 								   posX + rise * drift, posY + rise * riseSpeed, text,
 								   textColor, fs);
 		}
@@ -107,7 +107,7 @@ public final class Popup implements an {
 	}
 
 	@Override
-	public void b () {
+	public void reset () {
 		scale = 1.0f;
 		fadeRate = 1.0f;
 		life = 1.0f;
@@ -115,8 +115,8 @@ public final class Popup implements an {
 		posY = 0;
 		posX = 0;
 		riseSpeed = 1.0f;
-		text.a(0);
-		textColor.a(Color.WHITE);
+		text.setLength(0);
+		textColor.set(Color.WHITE);
 		delay = 0.0f;
 	}
 }

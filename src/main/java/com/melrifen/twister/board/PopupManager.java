@@ -21,7 +21,7 @@ public final class PopupManager {
 	}
 
 	public Popup spawn (float x, float y) {
-		scratch.a(x, y);
+		scratch.set(x, y);
 		return spawnAt(scratch);
 	}
 
@@ -30,24 +30,24 @@ public final class PopupManager {
 	 */
 	public Popup spawnAt (Vector2 position) {
 		com.melrifen.twister.board.Popup popup = popupPool.obtain();
-		popup.b();
-		popups.a(popup);
-		return popup.setPosition(position.a, position.b);
+		popup.reset();
+		popups.add(popup);
+		return popup.setPosition(position.x, position.y);
 	}
 
 	public void update (GameRenderer renderer, float delta) {
 		// Walks backwards so removing an entry does not shift entries not yet visited.
-		int index = popups.b - 1;
+		int index = popups.size - 1;
 
 		while (index >= 0) {
-			com.melrifen.twister.board.Popup popup = popups.a(index);
+			com.melrifen.twister.board.Popup popup = popups.get(index);
 			popup.draw(renderer, delta);
 
 			if (popup.isDone()) {
 				// The popup is returned to the pool before it leaves the list, and may be handed
 				// out again by the next spawn.
 				popupPool.free(popup);
-				popups.b(index);
+				popups.removeIndex(index);
 			}
 
 			--index;

@@ -61,13 +61,13 @@ public final class ScoreCounter {
             displayedScore = Math.round(targetScore - (scoreVelocity * scoreAnimTime));
         }
 
-        canvas.text.a(position.a, position.b - 0.05f, displayedScore, Theme.active.normal, 1.15f);
+        canvas.text.drawNumber(position.x, position.y - 0.05f, displayedScore, Theme.active.normal, 1.15f);
 
         // A best score of 0 counts as none, so that row and its star are hidden.
         if (bestValue > 0) {
-            GlyphLayout layout = canvas.text.a(.12f + position.a, position.b - 0.667f, bestValue, Theme.active.best, .667f);
+            GlyphLayout layout = canvas.text.drawNumber(.12f + position.x, position.y - 0.667f, bestValue, Theme.active.best, .667f);
 
-            canvas.star.a(position.a - (layout.b / 2) - .07f, position.b - 0.8f, Theme.active.star);
+            canvas.star.draw(position.x - (layout.width / 2) - .07f, position.y - 0.8f, Theme.active.star);
         }
     }
 }

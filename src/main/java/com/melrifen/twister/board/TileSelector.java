@@ -61,9 +61,9 @@ public final class TileSelector {
             // array.
             for (int x1 = 1; x1 < 8; ++x1) {
                 int index1 = Board.cellIndex(x1, y1);
-                lastPoint.a(board.cellToPosition(index1));
-                lastPoint.b(x, y);
-                float distance1 = lastPoint.a();
+                lastPoint.set(board.cellToPosition(index1));
+                lastPoint.sub(x, y);
+                float distance1 = lastPoint.len();
                 if (distance1 < distance) {
                     boolean exposed = true;
                     int fi = y1 * 9 + x1; // full-size index for exposure check
@@ -73,7 +73,7 @@ public final class TileSelector {
 
                     for (int side : Board.sideOrder[fi % 9 % 2]) {
                         // A tile is rejected if any neighbor is blocked or has flag bit 0x40 set.
-                        if (board.blocked.a(fi + neighbors[side]) || ((board.cells[fi + neighbors[side]] & 0x40) != 0)) {
+                        if (board.blocked.get(fi + neighbors[side]) || ((board.cells[fi + neighbors[side]] & 0x40) != 0)) {
                             exposed = false;
 
                             break;
@@ -91,13 +91,13 @@ public final class TileSelector {
             }
         }
 
-        lastPoint.a(gx, gy); // grid coordinates of the chosen tile
+        lastPoint.set(gx, gy); // grid coordinates of the chosen tile
 
         // When nothing qualifies, the current selection and colors stay as they were.
         if (index < 0) {
             return false;
         } else {
-            pointerPos.a(board.cellToPosition(index));
+            pointerPos.set(board.cellToPosition(index));
 
             selectedIndex = index;
 
@@ -158,8 +158,8 @@ public final class TileSelector {
 
     /** Updates the rotation angle based on how far the touch has moved from its origin. */
     public final void updateAngle(float x, float y) {
-        double baseAngle = Math.atan2(pointerPos.b - center.b, pointerPos.a - center.a);
-        double newAngle = Math.atan2(this.pointerPos.b - y, this.pointerPos.a - x);
+        double baseAngle = Math.atan2(pointerPos.y - center.y, pointerPos.x - center.x);
+        double newAngle = Math.atan2(this.pointerPos.y - y, this.pointerPos.x - x);
 
         // The angle is measured around the selected tile between the drag origin and the current
         // point. It is not normalized, so it can fall outside ±180°.
@@ -175,10 +175,10 @@ public final class TileSelector {
 
         // Grows slightly as pulse drops: 1.0 at pulse 1, up to 1.04 at pulse 0.
         final float zoom = 1.0f + 0.04f * (1 - pulse);
-        canvas.hexagon.a(this.pointerPos.a, this.pointerPos.b, Theme.getSelectedFloat(colors[6]), zoom, 0);
+        canvas.hexagon.draw(this.pointerPos.x, this.pointerPos.y, Theme.getSelectedFloat(colors[6]), zoom, 0);
         // Bit 0x80 marks tiles that get the wheel overlay.
         if ((colors[6] & 0x80) != 0) {
-            canvas.wheel.a(this.pointerPos.a, this.pointerPos.b, 0, Theme.getBrightColor(colors[6]));
+            canvas.wheel.draw(this.pointerPos.x, this.pointerPos.y, 0, Theme.getBrightColor(colors[6]));
         }
 
         // draw neighbor tiles around the selected one
@@ -189,15 +189,15 @@ public final class TileSelector {
             // √3/2 is the distance between adjacent hex centers, so neighbors sit right next to
             // the center tile.
             final float length = 0.8660254f * zoom;  // √3/2
-            final float x = this.pointerPos.a + (float) Math.cos(angle) * length;
-            final float y = this.pointerPos.b + (float) Math.sin(angle) * length;
+            final float x = this.pointerPos.x + (float) Math.cos(angle) * length;
+            final float y = this.pointerPos.y + (float) Math.sin(angle) * length;
 
-            canvas.hexagon.a(x, y, Theme.getSelectedFloat(colors[i]), zoom, rotationAngle);
+            canvas.hexagon.draw(x, y, Theme.getSelectedFloat(colors[i]), zoom, rotationAngle);
             if ((colors[i] & 0x80) != 0) {
-                canvas.wheel.a(x, y, rotationAngle, Theme.getBrightColor(colors[i]));
+                canvas.wheel.draw(x, y, rotationAngle, Theme.getBrightColor(colors[i]));
             }
         }
 
-        canvas.selection.a(this.pointerPos, this.rotationAngle, this.pulse / this.pulseSpeed);
+        canvas.selection.draw(this.pointerPos, this.rotationAngle, this.pulse / this.pulseSpeed);
     }
 }

@@ -39,9 +39,9 @@ public final class TimedGameMode extends GameMode {
 
         // Overrides the timer position set by the base layout and leaves the score position as it
         // was.
-        float bottomY = (47.628002f + canvas.viewport.c() * 5) / 18;
+        float bottomY = (47.628002f + canvas.viewport.getWorldHeight() * 5) / 18;
 
-        timer.position.a(-3.113f, bottomY);
+        timer.position.set(-3.113f, bottomY);
     }
 
 }

@@ -6,6 +6,7 @@ import com.melrifen.twister.Theme;
 import com.melrifen.twister.graphics.GameRenderer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.utils.Bits;
 
 public final class TutorialMode extends GameMode {
 
@@ -38,16 +39,16 @@ public final class TutorialMode extends GameMode {
         // Shifts the board to make room for the tutorial text.
         board.yOffset = 0.25f;
 
-        colorMain.a(Theme.active.normal);
-        colorAccent.a(Theme.getColor(0));
-        colorError.a(Theme.active.error);
-        colorDim.a(Theme.getColor(3));
+        colorMain.set(Theme.active.normal);
+        colorAccent.set(Theme.getColor(0));
+        colorError.set(Theme.active.error);
+        colorDim.set(Theme.getColor(3));
 
         setState(GameState.IDLE);
         board.resetBoard(false);
         // Fixed layout: the blocked mask and the cell colors below define the tutorial puzzle and
         // must match each other.
-        board.blocked = SaveStorage.json.a(com.badlogic.gdx.utils.f.class, "{bits:[-1010777740879593473,34359738367]}");
+        board.blocked = SaveStorage.json.fromJson(Bits.class, "{bits:[-1010777740879593473,34359738367]}");
         // With dropping off, clearMatches() does not advance the page.
         board.dropping = false;
 
@@ -107,7 +108,7 @@ public final class TutorialMode extends GameMode {
                 if (step == 0) {
                     advanceStep();
 
-                    board.blocked = SaveStorage.json.a(com.badlogic.gdx.utils.f.class, "{bits:[-2238156800677380097,34359738339]}");
+                    board.blocked = SaveStorage.json.fromJson(Bits.class, "{bits:[-2238156800677380097,34359738339]}");
                     board.resetBoard(false);
 
                     board.cells = new int[]{2, 1, 6, 4, 6, 6, 6, 4, 0, 4, 0, 0,
@@ -128,14 +129,14 @@ public final class TutorialMode extends GameMode {
             this.fadeIn = delay;
         }
 
-        colorMain.a = Interpolation.a.a(fadeIn);
+        colorMain.a = Interpolation.fade.apply(fadeIn);
         colorDim.a = this.colorMain.a;
         colorAccent.a = this.colorMain.a;
         colorError.a = this.colorMain.a;
 
         // The hexagon alpha fades in only on early pages and on the final page.
         if (step < 2 || step == 5) {
-            canvas.hexagon.c = this.colorMain.a;
+            canvas.hexagon.alpha = this.colorMain.a;
         }
 
         board.render(canvas, delta, 1);
@@ -161,11 +162,11 @@ public final class TutorialMode extends GameMode {
                         line1 = "SWIPE";
 
                         if (state == GameState.SELECTED && !hasRotated) {
-                            if (canvas.rotation.b()) canvas.rotation.a(Theme.active.normal, 1);
+                            if (canvas.rotation.isComplete()) canvas.rotation.tint(Theme.active.normal, 1);
 
-                            canvas.rotation.a(0, 0.75f * board.yOffset * 0.8660254f, delta);
+                            canvas.rotation.draw(0, 0.75f * board.yOffset * 0.8660254f, delta);
                         } else {
-                            canvas.rotation.a(Theme.active.normal, 1);
+                            canvas.rotation.tint(Theme.active.normal, 1);
 
                         }
 
@@ -173,7 +174,7 @@ public final class TutorialMode extends GameMode {
                         // starts its transition after the next return to idle.
                         if (Math.abs(board.piece.rotationAngle) > 50) hasRotated = true;
 
-                        canvas.tap.a(Color.WHITE, 1);
+                        canvas.tap.tint(Color.WHITE, 1);
 
                         line2 = "to rotate";
                         break;
@@ -189,20 +190,20 @@ public final class TutorialMode extends GameMode {
                         line1 = "TAP";
                         line2 = "to select";
 
-                        if (canvas.tap.b()) canvas.tap.a(Color.WHITE, 1);
+                        if (canvas.tap.isComplete()) canvas.tap.tint(Color.WHITE, 1);
 
                         if (delay <= 0 && fadeIn >= 1) {
-                            canvas.tap.a(0, 0.75f * board.yOffset * 0.8660254f, delta);
+                            canvas.tap.draw(0, 0.75f * board.yOffset * 0.8660254f, delta);
                         }
 
-                        canvas.rotation.a(Theme.active.normal, .99f);
+                        canvas.rotation.tint(Theme.active.normal, .99f);
                 }
 
-                canvas.text.a(0, 3.608182f, line1, colorMain, 1);
-                canvas.text.a(0, 3.008182f, line2, colorMain, 1);
+                canvas.text.drawText(0, 3.608182f, line1, colorMain, 1);
+                canvas.text.drawText(0, 3.008182f, line2, colorMain, 1);
 
-                canvas.text.a(0, -2.4767501f, line3, colorMain, .75f);
-                canvas.text.a(0, -2.9767501f, line4, colorMain, .75f);
+                canvas.text.drawText(0, -2.4767501f, line3, colorMain, .75f);
+                canvas.text.drawText(0, -2.9767501f, line4, colorMain, .75f);
                 break;
 
             case 1:
@@ -227,7 +228,7 @@ public final class TutorialMode extends GameMode {
 
                         // Cell 49 is the tile the second puzzle expects the player to pick.
                         if (board.piece.selectedIndex == 49) {
-                            if (canvas.tap.b()) canvas.tap.a(Color.WHITE, 1);
+                            if (canvas.tap.isComplete()) canvas.tap.tint(Color.WHITE, 1);
 
                             // Only accumulated steps 2 or 5 line up the colors; any other step
                             // keeps asking the player to swipe.
@@ -236,10 +237,10 @@ public final class TutorialMode extends GameMode {
                             else
                                 messages = doubleTap;
                         } else if (state != GameState.SELECTED && state != GameState.ROTATION) {
-                            if (canvas.tap.b()) canvas.tap.a(Color.WHITE, 1);
+                            if (canvas.tap.isComplete()) canvas.tap.tint(Color.WHITE, 1);
 
                             if (delay <= 0) {
-                                canvas.tap.a(0, 0.75f * board.yOffset * 0.8660254f, delta);
+                                canvas.tap.draw(0, 0.75f * board.yOffset * 0.8660254f, delta);
                             }
                         } else {
                             // A different tile was picked, so the first message line is shown in
@@ -262,15 +263,15 @@ public final class TutorialMode extends GameMode {
                         messages = useSelection;
                 }
 
-                canvas.text.a(0, 3.608182f, "CONNECT", colorMain, 1);
+                canvas.text.drawText(0, 3.608182f, "CONNECT", colorMain, 1);
                 // Pages 1 and 2 show their own subject; page 3 and later show the generic one.
-                canvas.text.a(0, 3.008182f, subjects[this.step > 2 ? 2 : this.step - 1], subjectColor, 1);
+                canvas.text.drawText(0, 3.008182f, subjects[this.step > 2 ? 2 : this.step - 1], subjectColor, 1);
 
                 float textPos = -2.4767501f;
                 int index = 0;
 
                 for (String message : messages) {
-                    canvas.text.a(0, textPos - (index++ * 0.5f), message, color, .75f);
+                    canvas.text.drawText(0, textPos - (index++ * 0.5f), message, color, .75f);
                     // Only the first message line can use the error color.
                     color = colorMain;
                 }

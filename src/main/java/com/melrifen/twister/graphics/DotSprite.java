@@ -1,6 +1,7 @@
 package com.melrifen.twister.graphics;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 
 /**
  * Slices the whole "dot" region and the single centre texel of that region.
@@ -10,7 +11,7 @@ public final class DotSprite extends Layer {
 
     @Override
     public final void init() {
-        final com.badlogic.gdx.graphics.g2d.i atlasRegion = this.atlas.findRegion("dot");
+        final AtlasRegion atlasRegion = this.atlas.findRegion("dot");
         new Sprite(atlasRegion);
         new Sprite(atlasRegion, atlasRegion.getRegionWidth()/2, atlasRegion.getRegionHeight()/2, 1, 1);
     }

@@ -4,6 +4,10 @@ import com.melrifen.twister.Assets;
 import com.melrifen.twister.MainGame;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.viewport.Viewport;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
  * Owns the camera, viewport and every drawing helper. Constructing it requires "game.atlas" and
@@ -13,11 +17,11 @@ public final class GameRenderer implements Disposable {
     
 
     // Objetos que se comunicam na hora de desenhar os elementos
-    private com.badlogic.gdx.graphics.k camera = new com.badlogic.gdx.graphics.k();
+    private OrthographicCamera camera = new OrthographicCamera();
     // Viewport com as dimensões fixas do mundo
-    public Viewport viewport = new com.badlogic.gdx.utils.viewport.a_2(7.561f, 11.908001f, this.camera);
+    public Viewport viewport = new ExtendViewport(7.561f, 11.908001f, this.camera);
     // Batch utilizado para desenhar as sprites
-    public com.badlogic.gdx.graphics.g2d.g batch = MainGame.batch;
+    public SpriteBatch batch = MainGame.batch;
     
     // Referências aos objetos responsáveis por desenhar cada elemento do jogo
     public HexagonCell hexagon;
@@ -83,9 +87,9 @@ public final class GameRenderer implements Disposable {
         this.viewport.update(width, height, false);
         // Sempre que o tamanho da tela mudar, a matriz de projeção do batch deve
         // atualizar para refletir o novo tamanho de tela
-        this.batch.a(this.camera.f);
+        this.batch.setProjectionMatrix(this.camera.combined);
         // The bevel is drawn only above the 480 threshold.
-        this.hexagon.showBevel = com.badlogic.gdx.utils.b.a_2.b.a() > 480;
+        this.hexagon.showBevel = Gdx.graphics.getWidth() > 480;
     }
 
 

@@ -58,7 +58,7 @@ public final class HexagonCell extends Layer {
         }
 
         // Define a cor
-        this.hexagonSprite.setColor(color);
+        this.hexagonSprite.setPackedColor(color);
 
         // Ajusta a posição da célula
         this.hexagonSprite.setX(x-0.475f);

@@ -1,6 +1,7 @@
 package com.melrifen.twister.graphics;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 
@@ -21,7 +22,7 @@ public final class HighlightSprite extends Layer {
         this.highlightSprite = new Sprite(this.atlas.findRegion("highlight"));
         this.highlightSprite.setSize(1.4f, 1.4f);
         this.highlightSprite.setOriginCenter();
-        final com.badlogic.gdx.graphics.g2d.i selectionRegion = this.atlas.findRegion("selection");
+        final AtlasRegion selectionRegion = this.atlas.findRegion("selection");
         // Trims one texel from the right and top edges of the "selection" region.
         this.selectionSprite = new Sprite(selectionRegion, 0, 0, selectionRegion.getRegionWidth()-1, selectionRegion.getRegionHeight()-1);
         this.selectionSprite.setSize(1.62f, 1.62f);
@@ -36,8 +37,8 @@ public final class HighlightSprite extends Layer {
         {
             this.highlightSprite.setCenter(position.x, position.y);
             this.highlightSprite.setRotation(midX);
-            this.highlightSprite.setAlpha(1-Interpolation.a.apply(1, 0, maxY));
-            this.highlightSprite.setScale(1 + 1.6f*Interpolation.a.apply(1, 0, maxY));
+            this.highlightSprite.setAlpha(1-Interpolation.fade.apply(1, 0, maxY));
+            this.highlightSprite.setScale(1 + 1.6f*Interpolation.fade.apply(1, 0, maxY));
             this.highlightSprite.draw(this.batch);
         }
 

@@ -2,6 +2,7 @@ package com.melrifen.twister.graphics;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 
 /**
  * Draws a horizontal bar from three slices of the "progress" region: a left cap, a stretched
@@ -16,7 +17,7 @@ public final class ProgressBar extends Layer {
     @Override
     public final void init() {
         // Armazena referências às sprites a serem usadas
-        final com.badlogic.gdx.graphics.g2d.i progressRegion = this.atlas.findRegion("progress");
+        final AtlasRegion progressRegion = this.atlas.findRegion("progress");
         // A barra de progresso é composta de três sprites: o preenchimento central e as duas pontas.
         // Recorta três retângulos da região do Atlas.
         this.fillSprite = new Sprite(progressRegion, progressRegion.getRegionWidth()/2, 0, 1, progressRegion.getRegionHeight());

@@ -3,6 +3,7 @@ package com.melrifen.twister.graphics;
 import com.melrifen.twister.Assets;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
 /**
@@ -22,7 +23,7 @@ public final class TextRenderer extends Layer {
     public final void init() {
         // Guarda uma referência à fonte
         this.font = (BitmapFont) Assets.get("fonts/game.fnt");
-        this.font.a(false);
+        this.font.setUseIntegerPositions(false);
     }
 
 
@@ -51,9 +52,9 @@ public final class TextRenderer extends Layer {
             scale = 0.01f;
 
         // Define a escala
-        com.badlogic.gdx.graphics.g2d.a_2 transform = this.font.j();
+        BitmapFontData transform = this.font.getData();
         // At scale 1 the font is drawn at 0.008 world units per font unit.
-        transform.a(0.008f*scale, 0.008f*scale);
+        transform.setScale(0.008f*scale, 0.008f*scale);
 
         // Define a cor do texto
         this.font.setColor(color);
@@ -74,8 +75,8 @@ public final class TextRenderer extends Layer {
         final float scale)
     {
         // Clears the reused buffer before appending the number.
-        this.buffer.a(0);
-        this.buffer.a(value);
+        this.buffer.setLength(0);
+        this.buffer.append(value);
         return this.drawText(x, y, this.buffer, color, scale, 1);
     }
 }

@@ -2,6 +2,7 @@ package com.melrifen.twister.screens;
 
 import com.melrifen.twister.MainGame;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Opens the about screen; the menu screen argument is not kept.
@@ -12,7 +13,7 @@ final class AboutListener extends ClickListener {
     }
 
     @Override
-    public final void a(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         MainGame.showScreen(AboutScreen.class);
     }
 }

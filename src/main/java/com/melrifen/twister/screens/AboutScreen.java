@@ -36,12 +36,12 @@ public class AboutScreen extends SkinScreen {
         // are added to.
         super.createStage();
 
-        TextureRegionDrawable backgroundDrawable = new TextureRegionDrawable(skin.b("hex"));
-        Drawable lightDrawable = backgroundDrawable.a(Color.LIGHT_GRAY);
+        TextureRegionDrawable backgroundDrawable = new TextureRegionDrawable(skin.getRegion("hex"));
+        Drawable lightDrawable = backgroundDrawable.tint(Color.LIGHT_GRAY);
         // Copies the skin's default style so tinting the menu buttons leaves every other button in
         // the skin unchanged.
         buttonStyle = new ImageTextButton.ImageTextButtonStyle(
-                skin.a(ImageTextButton.ImageTextButtonStyle.class));
+                skin.get(ImageTextButton.ImageTextButtonStyle.class));
         buttonStyle.imageUp = lightDrawable;
         buttonStyle.imageDown = backgroundDrawable;
         buttonStyle.downFontColor = Color.WHITE;
@@ -49,78 +49,78 @@ public class AboutScreen extends SkinScreen {
 
         // Back button
         Table navBar = new Table(skin);
-        navBar.e(true);
-        TextureRegionDrawable backIcon = new TextureRegionDrawable(skin.b("back"));
+        navBar.setFillParent(true);
+        TextureRegionDrawable backIcon = new TextureRegionDrawable(skin.getRegion("back"));
         ImageTextButton backButton = new ImageTextButton("About", skin);
-        backButton.Q().i(0.75f);
-        backButton.N().imageUp = backIcon.a(Color.LIGHT_GRAY);
-        backButton.N().imageDown = backIcon;
-        backButton.O().a(Theme.active.normal);
-        backButton.Q().a(Theme.active.normal);
-        backButton.R().b(16.0f).e(24.0f);
-        backButton.P().d(16.0f);
+        backButton.getLabel().setFontScale(0.75f);
+        backButton.getStyle().imageUp = backIcon.tint(Color.LIGHT_GRAY);
+        backButton.getStyle().imageDown = backIcon;
+        backButton.getImage().setColor(Theme.active.normal);
+        backButton.getLabel().setColor(Theme.active.normal);
+        backButton.getLabelCell().space(16.0f).padBottom(24.0f);
+        backButton.getImageCell().padLeft(16.0f);
         // Doubles the button's current size, so it has to come after the font scale and padding
         // that set that size.
-        backButton.c(backButton.n() * 2, backButton.o() * 2);
-        backButton.i(24.0f);
-        backButton.a(new BackToMenuListener(this));
+        backButton.setSize(backButton.getWidth() * 2, backButton.getHeight() * 2);
+        backButton.pad(24.0f);
+        backButton.addListener(new BackToMenuListener(this));
         // 10 = top-left alignment
-        navBar.e(10);
-        navBar.e(backButton);
-        stage.a(navBar);
+        navBar.align(10);
+        navBar.add(backButton);
+        stage.addActor(navBar);
 
         // Content
         Table content = new Table(skin);
-        content.e(1);
-        content.e(true);
+        content.align(1);
+        content.setFillParent(true);
 
         // The icon cell is 88 units with 8 padding on the sides given, and the version label below
         // is pulled up over it.
-        content.U().a(88.0f).d(8.0f).a(8);
-        content.T();
+        content.defaults().minWidth(88.0f).padLeft(8.0f).align(8);
+        content.row();
         Label iconLabel = new Label(MainGame.getAppVersion(), skin);
-        iconLabel.i(0.5f);
-        iconLabel.a(Theme.active.small);
+        iconLabel.setFontScale(0.5f);
+        iconLabel.setColor(Theme.active.small);
         // Negative padding offsets the small version label by a third of its width and 0.42 of its
         // height so it overlaps the icon cell.
-        content.e(iconLabel).a(16).f(-iconLabel.n() / 3)
-                .e(-iconLabel.o() * 0.42f);
-        content.T();
+        content.add(iconLabel).align(16).padRight(-iconLabel.getWidth() / 3)
+                .padBottom(-iconLabel.getHeight() * 0.42f);
+        content.row();
 
         // App name
-        Label nameLabel = (Label) content.a(MainGame.getAppName().toUpperCase()).d(0.0f).f(24.0f).a();
-        nameLabel.i(0.75f);
-        nameLabel.a(Theme.active.normal);
+        Label nameLabel = (Label) content.add(MainGame.getAppName().toUpperCase()).padLeft(0.0f).padRight(24.0f).getActor();
+        nameLabel.setFontScale(0.75f);
+        nameLabel.setColor(Theme.active.normal);
 
         // Extra row padding separates the author line from the app name above and the buttons
         // below.
-        content.T().c(24.0f).e(16.0f);
+        content.row().padTop(24.0f).padBottom(16.0f);
         Label authorLabel = new Label("by " + appName, skin);
-        authorLabel.i(0.6f);
-        authorLabel.a(Theme.active.small);
-        content.e(authorLabel);
-        content.T();
-        content.e(createMenuButton("VISIT WEBSITE", new OpenWebsiteListener(this)));
+        authorLabel.setFontScale(0.6f);
+        authorLabel.setColor(Theme.active.small);
+        content.add(authorLabel);
+        content.row();
+        content.add(createMenuButton("VISIT WEBSITE", new OpenWebsiteListener(this)));
 
-        content.T();
-        content.e(createMenuButton("SEND FEEDBACK", new SendFeedbackListener(this)));
+        content.row();
+        content.add(createMenuButton("SEND FEEDBACK", new SendFeedbackListener(this)));
 
-        content.T().c(24.0f).e(16.0f);
+        content.row().padTop(24.0f).padBottom(16.0f);
         Label feedbackLabel = new Label("support us", skin);
-        feedbackLabel.i(0.6f);
-        feedbackLabel.a(Theme.active.small);
-        content.e(feedbackLabel);
+        feedbackLabel.setFontScale(0.6f);
+        feedbackLabel.setColor(Theme.active.small);
+        content.add(feedbackLabel);
 
-        content.T();
-        content.e(createMenuButton("RATE APP", new RateAppListener(this)));
+        content.row();
+        content.add(createMenuButton("RATE APP", new RateAppListener(this)));
 
-        content.T();
-        content.e(createMenuButton("SHARE APP", new ShareAppListener(this)));
+        content.row();
+        content.add(createMenuButton("SHARE APP", new ShareAppListener(this)));
 
-        content.T();
-        content.e(createMenuButton("MORE APPS", new MoreAppsListener(this)));
+        content.row();
+        content.add(createMenuButton("MORE APPS", new MoreAppsListener(this)));
 
-        stage.a(content);
+        stage.addActor(content);
     }
 
     /**
@@ -128,11 +128,11 @@ public class AboutScreen extends SkinScreen {
      */
     private ImageTextButton createMenuButton(String label, ClickListener listener) {
         ImageTextButton button = new ImageTextButton(label, buttonStyle);
-        button.Q().i(0.5f);
-        button.P().f(16.0f).d(8.0f);
-        button.Q().a(Theme.active.textbutton);
-        button.O().a(Theme.active.textbutton);
-        button.a(listener);
+        button.getLabel().setFontScale(0.5f);
+        button.getImageCell().padRight(16.0f).padLeft(8.0f);
+        button.getLabel().setColor(Theme.active.textbutton);
+        button.getImage().setColor(Theme.active.textbutton);
+        button.addListener(listener);
         return button;
     }
 }

@@ -16,11 +16,11 @@ final class BackKeyStage extends Stage {
     }
 
     @Override
-    public final boolean a(int keycode) {
+    public final boolean keyDown(int keycode) {
         // 4 = back, 131 = escape
         if (keycode == 4 || keycode == 131) {
             screen.onBack();
         }
-        return super.a(keycode);
+        return super.keyDown(keycode);
     }
 }

@@ -1,6 +1,7 @@
 package com.melrifen.twister.screens;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Sends a tap on the header button to the screen's back handling, the same path as the hardware
@@ -14,7 +15,7 @@ final class BackToMenuListener extends ClickListener {
     }
 
     @Override
-    public final void a(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         owner.onBack();
     }
 }

@@ -2,7 +2,9 @@ package com.melrifen.twister.screens;
 
 import com.melrifen.twister.SaveStorage;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonValue;
 import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.KryoSerializable;
 import com.esotericsoftware.kryo.io.Input;
@@ -12,7 +14,7 @@ import com.esotericsoftware.kryo.io.Output;
  * Shared screen base: lifecycle and input hooks all default to no-ops, input calls return false so
  * events are never consumed, and serialization writes nothing.
  */
-public class BaseScreen implements InputProcessor, com.badlogic.gdx.n, com.badlogic.gdx.utils.n, KryoSerializable {
+public class BaseScreen implements InputProcessor, Screen, Json.Serializable, KryoSerializable {
 
     private boolean initialized;
 
@@ -21,7 +23,7 @@ public class BaseScreen implements InputProcessor, com.badlogic.gdx.n, com.badlo
      * built the first time.
      */
     @Override
-    public void c() {
+    public void show() {
         SaveStorage.logBlank();
         if (!initialized) {
             initialize();
@@ -38,68 +40,73 @@ public class BaseScreen implements InputProcessor, com.badlogic.gdx.n, com.badlo
     }
 
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
 
     }
 
     @Override
-    public void a(int width, int height) {
+    public void resize(int width, int height) {
         SaveStorage.logBlank();
     }
 
     @Override
-    public final void e() {
+    public final void pause() {
         SaveStorage.logBlank();
     }
 
     @Override
-    public void f() {
+    public void resume() {
         SaveStorage.logBlank();
     }
 
     @Override
-    public void g() {
+    public void hide() {
         SaveStorage.logBlank();
     }
 
     @Override
-    public boolean a(int keycode) {
+    public void dispose() {
+
+    }
+
+    @Override
+    public boolean keyDown(int keycode) {
 
         return false;
     }
 
     @Override
-    public final boolean b(int keycode) {
+    public final boolean keyUp(int keycode) {
         return false;
     }
 
     @Override
-    public final boolean a(char character) {
+    public final boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean b(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         return false;
     }
 
     @Override
-    public final boolean b(int screenX, int screenY) {
+    public final boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
     @Override
-    public final boolean c(int amount) {
+    public final boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
@@ -111,7 +118,12 @@ public class BaseScreen implements InputProcessor, com.badlogic.gdx.n, com.badlo
     }
 
     @Override
-    public void a(Json json, com.badlogic.gdx.utils.p jsonData) {
+    public void read(Json json, JsonValue jsonData) {
+
+    }
+
+    @Override
+    public void write(Json json) {
 
     }
 

@@ -9,9 +9,12 @@ import com.melrifen.twister.SaveStorage;
 import com.melrifen.twister.SoundManager;
 import com.melrifen.twister.board.GameMode;
 import com.melrifen.twister.graphics.GameRenderer;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonValue;
 import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.io.Input;
 import com.esotericsoftware.kryo.io.Output;
@@ -22,12 +25,12 @@ import java.util.ArrayList;
  * Gameplay screen: gestures come first through the multiplexer, then this screen's raw input; game
  * state is saved through Json or Kryo.
  */
-public class GameScreen extends BaseScreen implements com.badlogic.gdx.input.c {
+public class GameScreen extends BaseScreen implements GestureDetector.GestureListener {
 
     private DebugOverlay debugOverlay;
     private PauseScreen pauseScreen;
     private GameOverScreen gameOverScreen;
-    private com.badlogic.gdx.j inputMultiplexer;
+    private InputMultiplexer inputMultiplexer;
 
     private GameMode game;
     private GameRenderer renderer;
@@ -70,19 +73,19 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.input.c {
 
         SoundManager.loadSounds();
         GestureDetector gestureDetector =
-                new GestureDetector(32 * com.badlogic.gdx.utils.b.a_2.b.f(), 0.6f, 2, 0.15f, this);
-        inputMultiplexer = new com.badlogic.gdx.j();
-        inputMultiplexer.a(gestureDetector);
+                new GestureDetector(32 * Gdx.graphics.getDensity(), 0.6f, 2, 0.15f, this);
+        inputMultiplexer = new InputMultiplexer();
+        inputMultiplexer.addProcessor(gestureDetector);
         // Order matters: the gesture detector sees events before this screen's raw touch handlers.
-        inputMultiplexer.a(this);
+        inputMultiplexer.addProcessor(this);
         renderer.refresh();
     }
 
     @Override
-    public final void c() {
-        super.c();
+    public final void show() {
+        super.show();
 
-        com.badlogic.gdx.utils.b.a_2.d.setInputProcessor(inputMultiplexer);
+        Gdx.input.setInputProcessor(inputMultiplexer);
 
         // A restored paused or ended game brings its overlay back when the screen is shown.
         if (game.isPaused()) {
@@ -94,7 +97,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.input.c {
     }
 
     @Override
-    public final void a(float delta) {
+    public final void render(float delta) {
         if (skipFrame) {
             skipFrame = false;
             delta = 0;
@@ -102,14 +105,14 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.input.c {
         long startTime = System.nanoTime();
         // Game and sprites draw in one batch pass between begin and end; the overlays update after
         // the batch is ended.
-        renderer.batch.a();
+        renderer.batch.begin();
         game.update(delta);
         game.render(renderer, delta);
 
         for (PulseSprite sprite : sprites) {
             sprite.draw(renderer.batch, delta);
         }
-        renderer.batch.b();
+        renderer.batch.end();
         pauseScreen.update(delta);
         // Checked every frame while ended, so the result is shown and the best score saved again
         // each frame; saveMaxLong keeps only the larger value.
@@ -135,17 +138,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.input.c {
     }
 
     @Override
-    public final void a(int width, int height) {
-        super.a(width, height);
+    public final void resize(int width, int height) {
+        super.resize(width, height);
         renderer.resize(width, height);
         game.layoutHud(renderer);
         // Places the pause sprite from the viewport's world width and height using fixed offsets
         // and divisors.
-        world.setCenter((renderer.viewport.b() + 83.159996f) / 24f - 0.5f,
-                (renderer.viewport.c() * 3f + 11.907001f) / 8f - 0.55f);
+        world.setCenter((renderer.viewport.getWorldWidth() + 83.159996f) / 24f - 0.5f,
+                (renderer.viewport.getWorldHeight() * 3f + 11.907001f) / 8f - 0.55f);
         pauseScreen.resize(width, height);
         gameOverScreen.resize(width, height);
-        SaveStorage.log("height: " + renderer.viewport.c() + " width: " + renderer.viewport.b());
+        SaveStorage.log("height: " + renderer.viewport.getWorldHeight() + " width: " + renderer.viewport.getWorldWidth());
     }
 
     Vector2 touchPosition = new Vector2();
@@ -153,7 +156,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.input.c {
     private Vector2 releasePosition = new Vector2();
 
     @Override
-    public final boolean a(int screenX, int screenY, int pointer, int button) {
+    public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
@@ -162,23 +165,23 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.input.c {
      * field.
      */
     @Override
-    public final boolean a(float x, float y) {
-        renderer.viewport.a(touchPosition.a(x, y));
+    public final boolean touchDown(float x, float y, int pointer, int button) {
+        renderer.viewport.unproject(touchPosition.set(x, y));
         for (PulseSprite sprite : sprites) {
-            if (sprite.onTouch(touchPosition.a, touchPosition.b)) {
+            if (sprite.onTouch(touchPosition.x, touchPosition.y)) {
                 return true;
             }
         }
 
-        game.onTouchDown(touchPosition.a, touchPosition.b);
+        game.onTouchDown(touchPosition.x, touchPosition.y);
         return false;
     }
 
 
     @Override
-    public boolean a(float x, float y, int count, int button) {
+    public boolean tap(float x, float y, int count, int button) {
         // Uses the position stored by the last touch-down, not the x and y passed in.
-        if (world.containsPoint(touchPosition.a, touchPosition.b)) {
+        if (world.containsPoint(touchPosition.x, touchPosition.y)) {
             game.pause();
             pauseScreen.showResult(game);
         }
@@ -186,58 +189,67 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.input.c {
     }
 
     @Override
-    public final boolean a(int screenX, int screenY, int pointer) {
-        dragPosition.a(screenX, screenY);
-        renderer.viewport.a(dragPosition);
+    public final boolean touchDragged(int screenX, int screenY, int pointer) {
+        dragPosition.set(screenX, screenY);
+        renderer.viewport.unproject(dragPosition);
         for (PulseSprite sprite : sprites) {
             // Tests sprites against the touch-down position, while the game gets the current drag
             // position.
-            if (sprite.onTouch(touchPosition.a, touchPosition.b)) {
+            if (sprite.onTouch(touchPosition.x, touchPosition.y)) {
                 return true;
             }
         }
 
-        game.onTouchMove(dragPosition.a, dragPosition.b);
+        game.onTouchMove(dragPosition.x, dragPosition.y);
         return false;
     }
 
     @Override
-    public final boolean b(int screenX, int screenY, int pointer, int button) {
-        releasePosition.a(screenX, screenY);
-        renderer.viewport.a(releasePosition);
-        game.onTouchUp(releasePosition.a, releasePosition.b);
+    public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
+        releasePosition.set(screenX, screenY);
+        renderer.viewport.unproject(releasePosition);
+        game.onTouchUp(releasePosition.x, releasePosition.y);
         return false;
     }
 
     @Override
-    public final boolean b(float initialDistance, float distance) {
+    public final boolean longPress(float initialDistance, float distance) {
 
         return false;
     }
 
     @Override
-    public final boolean a(float velocityX, float velocityY, int button) {
+    public final boolean fling(float velocityX, float velocityY, int button) {
         return false;
     }
 
     @Override
-    public final boolean a(float x, float y, float deltaX, float deltaY) {
+    public final boolean pan(float x, float y, float deltaX, float deltaY) {
         return false;
     }
 
     @Override
-    public final boolean c(float f1, float f2) {
+    public final boolean panStop(float x, float y, int pointer, int button) {
         return false;
     }
 
     @Override
-    public final boolean a(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1,
+    public final boolean zoom(float f1, float f2) {
+        return false;
+    }
+
+    @Override
+    public final boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1,
                            Vector2 pointer2) {
         return false;
     }
 
     @Override
-    public boolean a(int keycode) {
+    public final void pinchStop() {
+    }
+
+    @Override
+    public boolean keyDown(int keycode) {
         switch (keycode) {
             // Space resets a paused game and pauses a running one; in both cases the key counts as
             // handled.
@@ -258,22 +270,22 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.input.c {
                 pauseScreen.showResult(game);
                 return true;
             default:
-                return super.a(keycode);
+                return super.keyDown(keycode);
         }
 
         return true;
     }
 
     @Override
-    public final void f() {
+    public final void resume() {
         // Resume leaves one frame at zero delta so time spent away does not advance the game.
-        super.f();
+        super.resume();
         skipFrame = true;
     }
 
     @Override
-    public final void a(Json json, com.badlogic.gdx.utils.p jsonData) {
-        game = json.a("game", GameMode.class, jsonData);
+    public final void read(Json json, JsonValue jsonData) {
+        game = json.readValue("game", GameMode.class, jsonData);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.melrifen.twister.screens;
 
 import com.melrifen.twister.MainGame;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Opens the tutorial screen and restarts it each time it is chosen.
@@ -12,7 +13,7 @@ final class HowToPlayListener extends ClickListener {
     }
 
     @Override
-    public final void a(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         MainGame.showScreen(TutorialScreen.class).reset();
     }
 }

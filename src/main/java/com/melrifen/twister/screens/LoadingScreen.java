@@ -4,6 +4,12 @@ import com.melrifen.twister.Assets;
 import com.melrifen.twister.MainGame;
 import com.melrifen.twister.SaveStorage;
 import com.melrifen.twister.Theme;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -17,36 +23,36 @@ public class LoadingScreen extends BaseScreen {
 
     private Texture blankTexture;
 
-    private com.badlogic.gdx.graphics.g2d.g batch;
+    private SpriteBatch batch;
 
     private long startNanos;
 
-    private com.badlogic.gdx.graphics.glutils.p shader;
+    private ShaderProgram shader;
     private int progressLocation;
     private int timeLocation;
     private float elapsedTime;
     private int resolutionLocation;
-    private com.badlogic.gdx.graphics.a_2 camera;
+    private Camera camera;
     private Viewport viewport;
 
     public LoadingScreen() {
-        camera = new com.badlogic.gdx.graphics.k();
+        camera = new OrthographicCamera();
         // Fixed world size for the loading view, in the same units the game screen uses.
-        viewport = new com.badlogic.gdx.utils.viewport.a_2(7.561f, 11.908001f, camera);
+        viewport = new ExtendViewport(7.561f, 11.908001f, camera);
     }
 
     @Override
-    public final void a(int width, int height) {
-        viewport.a(width, height, false);
+    public final void resize(int width, int height) {
+        viewport.update(width, height, false);
         // The shader is bound only to set the resolution uniform and then unbound.
-        shader.c();
-        shader.a(resolutionLocation, width, height);
-        com.badlogic.gdx.graphics.glutils.p.d();
+        shader.bind();
+        shader.setUniformf(resolutionLocation, width, height);
+        shader.end();
     }
 
     @Override
-    public final void c() {
-        super.c();
+    public final void show() {
+        super.show();
         startNanos = System.nanoTime();
     }
 
@@ -56,38 +62,38 @@ public class LoadingScreen extends BaseScreen {
         batch = MainGame.batch;
         blankTexture = new Texture(1, 1, Pixmap.Format.RGBA8888);
 
-        shader = new com.badlogic.gdx.graphics.glutils.p(
-                com.badlogic.gdx.utils.b.a_2.e.b("shaders/loading.vert"),
-                com.badlogic.gdx.utils.b.a_2.e.b("shaders/loading.frag"));
+        shader = new ShaderProgram(
+                Gdx.files.internal("shaders/loading.vert"),
+                Gdx.files.internal("shaders/loading.frag"));
 
         // Turns off the library's shader-code prepend before the compile log is read.
-        com.badlogic.gdx.graphics.glutils.p.a = false;
+        ShaderProgram.pedantic = false;
         // Logs any non-empty compile log from the shader.
-        if (!shader.a().isEmpty()) {
-            SaveStorage.log(shader.a());
+        if (!shader.getLog().isEmpty()) {
+            SaveStorage.log(shader.getLog());
         }
-        timeLocation = shader.c("time");
-        progressLocation = shader.c("progress");
-        resolutionLocation = shader.c("resolution");
+        timeLocation = shader.getUniformLocation("time");
+        progressLocation = shader.getUniformLocation("progress");
+        resolutionLocation = shader.getUniformLocation("resolution");
 
         // Every draw by the shared batch uses this shader until hide sets it back to null.
-        batch.a(shader);
+        batch.setShader(shader);
     }
 
     @Override
-    public final void g() {
-        super.g();
-        batch.a((com.badlogic.gdx.graphics.glutils.p) null);
+    public final void hide() {
+        super.hide();
+        batch.setShader((ShaderProgram) null);
     }
 
     @Override
-    public final void a(float delta) {
+    public final void render(float delta) {
         AssetManager manager = Assets.manager;
         // Loading gets about 12 ms per frame so the animation keeps running while assets load.
         long start = System.currentTimeMillis() + 12;
         boolean complete;
         // Yields between load steps so other threads get time while the budget runs.
-        while (!(complete = manager.a())) {
+        while (!(complete = manager.update())) {
             if (System.currentTimeMillis() > start) {
                 break;
             }
@@ -95,7 +101,7 @@ public class LoadingScreen extends BaseScreen {
         }
         if (complete) {
             SaveStorage.log(String.format("%d assets loaded in %.0f ms",
-                    Assets.manager.c(),
+                    Assets.manager.getLoadedAssets(),
                     (System.nanoTime() - startNanos) / 1000000f));
             // On first launch the tutorial opens; later launches restore the saved screen or fall
             // back to the main menu.
@@ -109,18 +115,18 @@ public class LoadingScreen extends BaseScreen {
             MainGame.clearColor = Theme.active.background;
         }
 
-        shader.c();
+        shader.bind();
         // Time wraps at 8 seconds so the float uniform stays small and keeps its precision.
         elapsedTime = (elapsedTime + delta) % 8;
-        shader.a(timeLocation, elapsedTime);
-        shader.a(progressLocation, Assets.manager.d());
-        com.badlogic.gdx.graphics.glutils.p.d();
+        shader.setUniformf(timeLocation, elapsedTime);
+        shader.setUniformf(progressLocation, Assets.manager.getProgress());
+        shader.end();
 
-        batch.a();
+        batch.begin();
         // A one-pixel texture is stretched over the whole screen so the shader runs on every
         // pixel.
-        batch.a(blankTexture,
-                0.0f, 0.0f, com.badlogic.gdx.utils.b.a_2.b.a(), com.badlogic.gdx.utils.b.a_2.b.b());
-        batch.b();
+        batch.draw(blankTexture,
+                0.0f, 0.0f, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        batch.end();
     }
 }

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Value;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Title and menu screen over an animated background; back must be pressed twice to exit.
@@ -33,8 +34,8 @@ public class MainMenuScreen extends SkinScreen {
     }
 
     @Override
-    public final void a(int width, int height) {
-        super.a(width, height);
+    public final void resize(int width, int height) {
+        super.resize(width, height);
         backdrop.resize(width, height);
     }
 
@@ -44,47 +45,47 @@ public class MainMenuScreen extends SkinScreen {
 
         // Changes the color inside the shared skin, so every screen that uses "textbutton" sees
         // it.
-        skin.a("textbutton", Color.class).a(Theme.active.normal);
+        skin.get("textbutton", Color.class).set(Theme.active.normal);
 
         titleTable = new Table(skin);
-        Label label1 = (Label) titleTable.a("TRICKY").a();
-        label1.i(1f);
-        label1.a(Theme.active.normal);
+        Label label1 = (Label) titleTable.add("TRICKY").getActor();
+        label1.setFontScale(1f);
+        label1.setColor(Theme.active.normal);
         // The negative row padding is the difference of two font metrics, pulling the two title
         // words closer together.
-        titleTable.T().c(-(font.e() - font.f()));
-        Label label2 = (Label) titleTable.a("TWISTER").a();
-        label2.i(1.25f);
-        label2.a(Theme.active.normal);
+        titleTable.row().padTop(-(font.getLineHeight() - font.getCapHeight()));
+        Label label2 = (Label) titleTable.add("TWISTER").getActor();
+        label2.setFontScale(1.25f);
+        label2.setColor(Theme.active.normal);
         // Centered across the width, and placed higher than center by the 1.37 factor on stage
         // height.
-        titleTable.a((stage.e() - titleTable.n()) / 2f,
-                (stage.f() * 1.37f - titleTable.o()) / 2f);
-        stage.a(titleTable);
+        titleTable.setPosition((stage.getWidth() - titleTable.getWidth()) / 2f,
+                (stage.getHeight() * 1.37f - titleTable.getHeight()) / 2f);
+        stage.addActor(titleTable);
 
         menuTable = new Table(skin);
-        menuTable.e(1);
-        menuTable.e(true);
-        menuTable.T();
-        menuTable.S().a(0, 2);
-        menuTable.T();
+        menuTable.align(1);
+        menuTable.setFillParent(true);
+        menuTable.row();
+        menuTable.add().expand(0, 2);
+        menuTable.row();
         // Fixed 512 by 240 spacer; the 0,2 and 0,1 rows are flexible space weights for where the
         // buttons sit.
-        menuTable.S().a(new Value.Fixed(512.0f), new Value.Fixed(240.0f));
-        menuTable.T();
-        menuTable.S().a(0, 1);
-        menuTable.T();
-        menuTable.e(createMenuButton("New Game", Theme.active.menuBg,
-                new NewGameListener(this))).d();
-        menuTable.T();
-        menuTable.e(createMenuButton("How to play?", Color.GRAY,
-                new HowToPlayListener(this))).d();
-        menuTable.T();
-        menuTable.e(createMenuButton("About", Color.GRAY,
-                new AboutListener(this))).d();
-        menuTable.T();
-        menuTable.S().a(0, 2);
-        stage.a(menuTable);
+        menuTable.add().size(new Value.Fixed(512.0f), new Value.Fixed(240.0f));
+        menuTable.row();
+        menuTable.add().expand(0, 1);
+        menuTable.row();
+        menuTable.add(createMenuButton("New Game", Theme.active.menuBg,
+                new NewGameListener(this))).growX();
+        menuTable.row();
+        menuTable.add(createMenuButton("How to play?", Color.GRAY,
+                new HowToPlayListener(this))).growX();
+        menuTable.row();
+        menuTable.add(createMenuButton("About", Color.GRAY,
+                new AboutListener(this))).growX();
+        menuTable.row();
+        menuTable.add().expand(0, 2);
+        stage.addActor(menuTable);
     }
 
     /**
@@ -93,49 +94,49 @@ public class MainMenuScreen extends SkinScreen {
      */
     public final void animateIn() {
         if (menuTable != null && titleTable != null) {
-            menuTable.a(Actions.b(0.0f));
-            menuTable.a(Actions.a(1.25f, Actions.b(0.75f, Interpolation.a)));
+            menuTable.addAction(Actions.fadeOut(0.0f));
+            menuTable.addAction(Actions.delay(1.25f, Actions.fadeIn(0.75f, Interpolation.fade)));
 
             // distance moves the title to mid-height, and the final move takes it back by the same
             // amount.
-            float distance = stage.f() / 2f - titleTable.m();
-            titleTable.a(Actions.a(0.0f, distance));
-            titleTable.c(1);
-            titleTable.a(Actions.b(0.0f));
-            titleTable.a(Actions.a(
-                    Actions.b(0.6f, Interpolation.a),
-                    Actions.d(0.2f),
-                    Actions.a(0.0f, -distance, 1.5f, Interpolation.h)));
+            float distance = stage.getHeight() / 2f - titleTable.getY();
+            titleTable.addAction(Actions.moveBy(0.0f, distance));
+            titleTable.setOrigin(1);
+            titleTable.addAction(Actions.fadeOut(0.0f));
+            titleTable.addAction(Actions.sequence(
+                    Actions.fadeIn(0.6f, Interpolation.fade),
+                    Actions.delay(0.2f),
+                    Actions.moveBy(0.0f, -distance, 1.5f, Interpolation.swingOut)));
 
             // Shown only once, after more than nine launches; the flag is saved right away so it
             // is not shown again.
-            if (MainGame.launchCount > 9 && !MainGame.prefs.b("rated", false)) {
+            if (MainGame.launchCount > 9 && !MainGame.prefs.getBoolean("rated", false)) {
                 ratingPopup = new RatingDialog(2f, 2, skin);
-                stage.a(ratingPopup);
-                MainGame.prefs.a("rated", true).a();
+                stage.addActor(ratingPopup);
+                MainGame.prefs.putBoolean("rated", true).flush();
             }
         }
     }
 
     private Actor createMenuButton(String text, Color color, EventListener listener) {
         TextButton button = new TextButton(text, skin);
-        button.N().i(0.667f);
-        button.a(color);
-        button.a(listener);
-        button.j(12.0f);
+        button.getLabel().setFontScale(0.667f);
+        button.setColor(color);
+        button.addListener(listener);
+        button.padBottom(12.0f);
         return button;
     }
 
     @Override
-    public final void a(float delta) {
+    public final void render(float delta) {
         // Background
-        backdrop.batch.a();
+        backdrop.batch.begin();
         // The background is drawn before the stage so the menu appears on top of it.
-        backdrop.background.a(0.0f, 0.0f, delta);
-        backdrop.batch.b();
+        backdrop.background.draw(0.0f, 0.0f, delta);
+        backdrop.batch.end();
 
         // Main content
-        super.a(delta);
+        super.render(delta);
     }
 
     @Override
@@ -150,7 +151,7 @@ public class MainMenuScreen extends SkinScreen {
         // The second press must come between 150 ms and 4 s after the first; a repeat under 150 ms
         // does not count as a second press.
         if (interval < 4000 && interval > 150) {
-            com.badlogic.gdx.utils.b.a_2.a.d();
+            Gdx.app.exit();
         } else {
             MainGame.platform.showToast("Press BACK again to exit");
             lastBackPress = System.currentTimeMillis();

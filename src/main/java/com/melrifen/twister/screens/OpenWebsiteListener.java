@@ -1,6 +1,8 @@
 package com.melrifen.twister.screens;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Opens the screen's websiteUrl field as read when tapped, not a copy taken at construction.
@@ -13,7 +15,7 @@ final class OpenWebsiteListener extends ClickListener {
     }
 
     @Override
-    public final void a(float x, float y) {
-        com.badlogic.gdx.utils.b.a_2.f.a(owner.websiteUrl);
+    public final void clicked(InputEvent event, float x, float y) {
+        Gdx.net.openURI(owner.websiteUrl);
     }
 }

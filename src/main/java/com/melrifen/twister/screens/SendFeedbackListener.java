@@ -2,6 +2,7 @@ package com.melrifen.twister.screens;
 
 import com.melrifen.twister.MainGame;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Starts a feedback email whose subject holds the app name and version; the body leaves blank
@@ -13,7 +14,7 @@ final class SendFeedbackListener extends ClickListener {
     }
 
     @Override
-    public final void a(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         MainGame.platform.sendEmail("support@studio.example",
                 MainGame.platform.getAppName() + " " + MainGame.platform.getAppVersion(),
                 " \n" +

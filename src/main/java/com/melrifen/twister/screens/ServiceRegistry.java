@@ -11,18 +11,18 @@ public final class ServiceRegistry {
 
     public final ServiceRegistry register(Object o) {
         // Keyed by the object's exact class, so a get using a superclass will not find it.
-        instances.a(o.getClass(), o);
+        instances.put(o.getClass(), o);
         return this;
     }
 
     public final <T> T get(Class<T> clazz) {
-        T instance = (T) instances.a(clazz);
+        T instance = (T) instances.get(clazz);
         if (instance == null) {
             try {
                 // A class that fails to build yields null; nothing is stored, so the next call
                 // tries again.
                 instance = clazz.newInstance();
-                instances.a(clazz, instance);
+                instances.put(clazz, instance);
             } catch (Exception e) {
                 instance = null;
             }

@@ -2,6 +2,7 @@ package com.melrifen.twister.screens;
 
 import com.melrifen.twister.MainGame;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Shares a message naming the app and the store reported by the platform; the screen argument is
@@ -13,7 +14,7 @@ final class ShareAppListener extends ClickListener {
     }
 
     @Override
-    public final void a(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         MainGame.platform.share(
                 MainGame.platform.getAppName(),
                 String.format("Check out %s! Get it on %s",

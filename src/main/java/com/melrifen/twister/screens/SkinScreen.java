@@ -6,6 +6,8 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Base for screens built from the UI skin; each resize creates a new stage and makes it the input
@@ -20,22 +22,22 @@ public class SkinScreen extends BaseScreen {
     public void initialize() {
         super.initialize();
 
-        com.badlogic.gdx.graphics.g2d.g batch = MainGame.batch;
+        SpriteBatch batch = MainGame.batch;
         skin = (Skin) Assets.get("ui.json");
-        font = skin.a("default-font");
-        font.a(false);
+        font = skin.getFont("default-font");
+        font.setUseIntegerPositions(false);
         // Linear filtering keeps the skin font smooth when labels are scaled.
-        font.d().getTexture().setFilter(
+        font.getRegion().getTexture().setFilter(
                 Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
     }
 
     @Override
-    public void a(int width, int height) {
-        super.a(width, height);
+    public void resize(int width, int height) {
+        super.resize(width, height);
         // The stage is rebuilt rather than resized, so actor positions computed from stage size
         // match the new size.
         createStage();
-        com.badlogic.gdx.utils.b.a_2.d.setInputProcessor(stage);
+        Gdx.input.setInputProcessor(stage);
     }
 
     /**
@@ -54,10 +56,10 @@ public class SkinScreen extends BaseScreen {
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void render(float delta) {
+        super.render(delta);
 
-        stage.a(delta);
-        stage.a();
+        stage.act(delta);
+        stage.draw();
     }
 }

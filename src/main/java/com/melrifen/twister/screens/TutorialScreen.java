@@ -4,7 +4,7 @@ import com.melrifen.twister.MainGame;
 import com.melrifen.twister.board.GameMode;
 import com.melrifen.twister.board.TutorialMode;
 
-public class GameScreen2 extends GameScreen {
+public class TutorialScreen extends GameScreen {
 
 
     @Override
@@ -14,9 +14,9 @@ public class GameScreen2 extends GameScreen {
     }
 
     @Override
-    public final boolean onTouchDown(final float x, final float y, final int pointer, final int button) {
+    public final boolean tap(final float x, final float y, final int pointer, final int button) {
         // Se o mundo tratar o toque na posição atual, pausa o jogo
-        if (this.world.onTouchDown(this.touchPosition.x, this.touchPosition.y)) {
+        if (this.world.onTouch(this.touchPosition.x, this.touchPosition.y)) {
             MainGame.pauseCurrentScreen();
         }
         // Always returns false, even after pausing, so the touch is never reported as consumed.
@@ -26,8 +26,8 @@ public class GameScreen2 extends GameScreen {
     @Override
     public final void initialize() {
         super.initialize();
-        // Toca o som "cancel" ao iniciar
-        this.world.playSound("cancel", 0.5f);
+        // Switches the corner icon to "cancel" on start
+        this.world.setImage("cancel", 0.5f);
     }
 
     @Override

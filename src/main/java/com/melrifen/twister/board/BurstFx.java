@@ -3,5 +3,5 @@ package com.melrifen.twister.board;
 /**
  * Empty final class with no members.
  */
-public final class Placeholder {
+public final class BurstFx {
 }

@@ -1,0 +1,117 @@
+tap
+- Delay -
+active: true
+lowMin: 300
+lowMax: 300
+- Duration -
+lowMin: 800
+lowMax: 800
+- Count -
+min: 0
+max: 2
+- Emission -
+lowMin: 0
+lowMax: 0
+highMin: 0
+highMax: 0
+relative: false
+scalingCount: 1
+scaling0: 1
+timelineCount: 1
+timeline0: 0
+- Life -
+lowMin: 0
+lowMax: 0
+highMin: 800
+highMax: 800
+relative: false
+scalingCount: 1
+scaling0: 1
+timelineCount: 1
+timeline0: 0
+independent: false
+- Life Offset -
+active: false
+independent: false
+- X Offset -
+active: false
+- Y Offset -
+active: false
+- Spawn Shape -
+shape: point
+- Spawn Width -
+lowMin: 0
+lowMax: 0
+highMin: 0
+highMax: 0
+relative: false
+scalingCount: 1
+scaling0: 1
+timelineCount: 1
+timeline0: 0
+- Spawn Height -
+lowMin: 0
+lowMax: 0
+highMin: 0
+highMax: 0
+relative: false
+scalingCount: 1
+scaling0: 1
+timelineCount: 1
+timeline0: 0
+- X Scale -
+lowMin: 0
+lowMax: 0
+highMin: 100
+highMax: 100
+relative: false
+scalingCount: 2
+scaling0: 0.2
+scaling1: 1
+timelineCount: 2
+timeline0: 0
+timeline1: 1
+- Y Scale -
+active: false
+- Velocity -
+active: false
+- Angle -
+active: false
+- Rotation -
+active: false
+- Wind -
+active: false
+- Gravity -
+active: false
+- Tint -
+colorsCount: 3
+colors0: 1
+colors1: 1
+colors2: 1
+timelineCount: 1
+timeline0: 0
+- Transparency -
+lowMin: 0
+lowMax: 0
+highMin: 1
+highMax: 1
+relative: false
+scalingCount: 3
+scaling0: 0
+scaling1: 1
+scaling2: 0
+timelineCount: 3
+timeline0: 0
+timeline1: 0.2
+timeline2: 1
+- Options -
+attached: false
+continuous: false
+aligned: false
+additive: false
+behind: false
+premultipliedAlpha: false
+spriteMode: single
+- Image Paths -
+highlight
+
