@@ -129,4 +129,51 @@ public final class Harness {
 				return method.getReturnType() == boolean.class ? true : null;
 			});
 	}
+
+	/** Starts the backend if needed and lets Gdx.input keep the processor the game routes input to, as a device does. */
+	public static void keepInput () {
+		if (app == null) start();
+		Gdx.input = new com.badlogic.gdx.backends.headless.mock.input.MockInput() {
+			com.badlogic.gdx.InputProcessor processor;
+
+			@Override
+			public void setInputProcessor (com.badlogic.gdx.InputProcessor processor) {
+				this.processor = processor;
+			}
+
+			@Override
+			public com.badlogic.gdx.InputProcessor getInputProcessor () {
+				return processor;
+			}
+		};
+	}
+
+	/** The stage the game routes input to now (needs keepInput). */
+	public static Stage stage () {
+		return (Stage)Gdx.input.getInputProcessor();
+	}
+
+	/** The game mode of the current game screen (a private field: the game keeps it to itself). */
+	public static com.melrifen.twister.board.GameMode mode () throws ReflectiveOperationException {
+		java.lang.reflect.Field field = com.melrifen.twister.screens.GameScreen.class.getDeclaredField("game");
+		field.setAccessible(true);
+		return (com.melrifen.twister.board.GameMode)field.get(game.getScreen());
+	}
+
+	/** Finds the actor on the stage that carries a listener of the given class name (image buttons show no text). */
+	public static Actor withListener (Stage stage, String listener) {
+		Actor found = withListener(stage.getRoot(), listener);
+		if (found == null) throw new AssertionError("no actor has " + listener);
+		return found;
+	}
+
+	private static Actor withListener (Actor actor, String listener) {
+		for (com.badlogic.gdx.scenes.scene2d.EventListener l : actor.getListeners())
+			if (l.getClass().getSimpleName().equals(listener)) return actor;
+		if (actor instanceof Group) for (Actor child : ((Group)actor).getChildren()) {
+			Actor found = withListener(child, listener);
+			if (found != null) return found;
+		}
+		return null;
+	}
 }
