@@ -74,6 +74,6 @@ final class ArraySerializer extends Serializer {
 	@Override
 	public void setGenerics (Kryo kryo, Class[] generics) {
 		// Remember element class if it is final
-		if (kryo.isFinal(generics[0])) elementClass = generics[0];
+		if (generics != null && kryo.isFinal(generics[0])) elementClass = generics[0];
 	}
 }

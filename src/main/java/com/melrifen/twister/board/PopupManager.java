@@ -57,5 +57,6 @@ public final class PopupManager {
 	public void clear () {
 		// Returns every popup to the pool.
 		popupPool.freeAll(popups);
+		popups.clear();
 	}
 }

@@ -44,7 +44,7 @@ public final class ParticlePool extends Layer {
         final PooledEffect pooledEffect = this.pool.obtain();
         pooledEffect.setPosition(x, y);
         // Resets the obtained effect so it starts fresh at the new position.
-        pooledEffect.reset();
+        pooledEffect.reset(false);
         this.activeEffects.add(pooledEffect);
         int i = 0;
         for (ParticleEmitter emitter : pooledEffect.getEmitters()) {

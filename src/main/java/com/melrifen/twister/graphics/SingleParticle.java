@@ -51,7 +51,7 @@ public final class SingleParticle extends Layer {
             i++;
         }
         // Restarts the effect so the new tint takes effect from the beginning.
-        this.effect.reset();
+        this.effect.reset(false);
     }
 
     @Override
