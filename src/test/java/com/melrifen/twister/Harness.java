@@ -176,4 +176,27 @@ public final class Harness {
 		}
 		return null;
 	}
+
+	/** Starts the next MainGame on the same preferences and saved game, as a later launch does. */
+	public static MainGame relaunch () {
+		game = new MainGame();
+		game.create();
+		game.resize(WIDTH, HEIGHT);
+		for (int i = 0; i < 600 && game.getScreen() instanceof com.melrifen.twister.screens.LoadingScreen; i++)
+			game.render();
+		return game;
+	}
+
+	/** Reads a field of the object, declared in its class or a superclass. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field (Object owner, String name) {
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass())
+			try {
+				java.lang.reflect.Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return (T)field.get(owner);
+			} catch (ReflectiveOperationException e) {
+			}
+		throw new AssertionError("no field " + name);
+	}
 }
