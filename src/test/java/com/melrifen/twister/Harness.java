@@ -41,12 +41,7 @@ public final class Harness {
 		opened.clear();
 		exited = false;
 		MainGame.platform = new Platform();
-		game = new MainGame();
-		game.create();
-		game.resize(WIDTH, HEIGHT);
-		for (int i = 0; i < 600 && game.getScreen() instanceof com.melrifen.twister.screens.LoadingScreen; i++)
-			game.render();
-		return game;
+		return relaunch();
 	}
 
 	/** Renders the given number of frames. */
