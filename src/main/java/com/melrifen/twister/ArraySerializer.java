@@ -73,7 +73,9 @@ final class ArraySerializer extends Serializer {
 	 */
 	@Override
 	public void setGenerics (Kryo kryo, Class[] generics) {
+		// Kryo 4 passes null when the field declares no element type.
+		if (generics == null) return;
 		// Remember element class if it is final
-		if (generics != null && kryo.isFinal(generics[0])) elementClass = generics[0];
+		if (kryo.isFinal(generics[0])) elementClass = generics[0];
 	}
 }

@@ -29,6 +29,15 @@ public class GameplayTest {
 		return Harness.field(Harness.game.getScreen(), "game");
 	}
 
+	/** Opens a timed game through the main menu's New Game button. */
+	static GameMode newGame () {
+		Harness.launch(1);
+		Harness.frames(60);
+		Stage menu = Harness.field(Harness.game.getScreen(), "stage");
+		Harness.click(menu, Harness.find(menu, "New Game"));
+		return openMode();
+	}
+
 	/** Touches and releases the screen point that shows the world point. */
 	static void touch (Vector2 world) {
 		Vector2 p = MainGame.getProfileStore().viewport.project(new Vector2(world));
@@ -63,11 +72,7 @@ public class GameplayTest {
 
 	@Test
 	public void timedGameClearsFiveScoresAndEndsWhenTimeRunsOut () {
-		Harness.launch(1);
-		Harness.frames(60);
-		Stage menu = Harness.field(Harness.game.getScreen(), "stage");
-		Harness.click(menu, Harness.find(menu, "New Game"));
-		GameMode mode = openMode();
+		GameMode mode = newGame();
 		assertTrue(mode instanceof TimedGameMode);
 		Harness.frames(60);
 		Board board = mode.board;
@@ -108,12 +113,8 @@ public class GameplayTest {
 
 	@Test
 	public void pauseSavesTheGameAndTheNextLaunchRestoresIt () {
-		Harness.launch(1);
-		Harness.frames(60);
-		Stage menu = Harness.field(Harness.game.getScreen(), "stage");
-		Harness.click(menu, Harness.find(menu, "New Game"));
+		GameMode mode = newGame();
 		Harness.frames(120);
-		GameMode mode = openMode();
 		mode.score = 35;
 		int[] cells = mode.board.cells.clone();
 		Harness.game.pause();
