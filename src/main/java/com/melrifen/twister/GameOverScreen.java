@@ -138,8 +138,8 @@ public final class GameOverScreen extends Overlay {
                 // The title starts flattened to a 0.001 width and 0.2 height, waits one second,
                 // and then grows to full size over one second.
                 titleContainer.addAction(Actions.scaleTo(0.001f, 0.2f));
-                titleContainer.addAction(Actions.delay(1.0f));
-                titleContainer.addAction(Actions.scaleTo(1f, 1f, 1.00f, Interpolation.bounceOut));
+                titleContainer.addAction(Actions.sequence(Actions.delay(1.0f),
+                        Actions.scaleTo(1f, 1f, 1.00f, Interpolation.bounceOut)));
             } else {
                 showGameOverText();
             }

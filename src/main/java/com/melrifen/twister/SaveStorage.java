@@ -37,11 +37,10 @@ public class SaveStorage {
 	}
 	
 	/**
-	 * Formats a log message prefixed with the calling method; the message is not output.
+	 * Logs a message prefixed with the calling method, under the calling class's name.
 	 * @param s - String to log
 	 */
 	public static void log(String s) {
-		// The result is built but never output, so callers get no visible log line.
 		StackTraceElement[] stl = Thread.currentThread().getStackTrace();
 		// Advance to private function that called log(), then outside of this class
 		int c = 0;
@@ -52,6 +51,7 @@ public class SaveStorage {
 		String classPath = ste.getClassName();
 		String className = classPath.substring(classPath.lastIndexOf(".") + 1);
 		String logMessage = String.format("%s() %s", method, s);
+		Gdx.app.log(className, logMessage);
 	}
 	
 	public static void logBlank() {
@@ -65,10 +65,11 @@ public class SaveStorage {
 	 * @param version - Revision string
 	 */
 	public static void save(Object object, String location, String version) {
+		Output output = null;
 		try {
 			 // Setup output streams
 			 DeflaterOutputStream compressedStream = new DeflaterOutputStream(Gdx.files.local(location).write(false));
-			 Output output = new Output(compressedStream);
+			 output = new Output(compressedStream);
 			 long startTime = System.nanoTime();																						// Start timing
 			 // Serialize
 			 kryo.writeObject(output, version);
@@ -82,6 +83,8 @@ public class SaveStorage {
 			 log(String.format("Saving %s to '%s' in %.4f ms. %d bytes total, %d compressed", object.toString(), location, ms, output.total(), Gdx.files.local(location).length()));
 		} catch(Exception e) {
 			log(e.getMessage());
+			// A failed write still releases the file; an error on closing is the same failure.
+			if (output != null) try { output.close(); } catch (Exception closing) { }
 		}
 	}
 	

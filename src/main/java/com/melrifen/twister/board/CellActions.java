@@ -43,11 +43,12 @@ public final class CellActions {
 			// Cell already holds a bonus: move to a free neighbour.
 			if (board.hasFlag(index, Board.CELL_BONUS)) {
 				// Tries the six neighbours in order and moves the bonus to the first free one on
-				// the board.
+				// the board; an offset that wraps to the other edge of a row is no neighbour.
 				for (int offset : Board.neighborOffsets[index % Board.WIDTH % 2])
 				{
 					int target = index + offset;
-					if (!board.isBlocked(target % Board.WIDTH, target / Board.WIDTH) &&
+					if (Math.abs(target % Board.WIDTH - index % Board.WIDTH) <= 1 &&
+						!board.isBlocked(target % Board.WIDTH, target / Board.WIDTH) &&
 						!board.hasFlag(index + offset, Board.CELL_BONUS)) {
 						index += offset;
 						break;
@@ -137,9 +138,9 @@ public final class CellActions {
 						int fill = Board.cellIndex(nx, ny);
 						if (!board.hasFlag(fill, Board.MATCHED)) {
 							board.cells[fill] |= Board.MATCHED;
-							// Triggers the centre cell again, which no longer holds a bonus, so
-							// the call returns at once.
-							board.cellActions.triggerCell(board, lastIndex % Board.WIDTH, lastIndex / Board.WIDTH);
+							// Triggers the neighbour just matched, so a bonus it holds fires too;
+							// one the scan has passed would otherwise never fire.
+							board.cellActions.triggerCell(board, nx, ny);
 							++count;
 						}
 					}

@@ -103,6 +103,7 @@ public final class GameRenderer implements Disposable {
         this.explosions.update(100);
         this.wipes.update(100);
         this.stars.update(100);
+        this.flying.update(100);
         this.shower.draw(0, 0, 100);
     }
 

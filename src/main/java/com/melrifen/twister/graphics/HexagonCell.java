@@ -77,7 +77,7 @@ public final class HexagonCell extends Layer {
             this.bevelSprite.setY(y-0.475f);
 
             // Desenha o chanfro
-            if (this.alpha < 1) {
+            if (this.alpha != this.bevelSprite.getColor().a) {
                 this.bevelSprite.setAlpha(this.alpha);
             }
             this.bevelSprite.draw(this.batch);

@@ -84,6 +84,9 @@ public class LoadingScreen extends BaseScreen {
     public final void hide() {
         super.hide();
         batch.setShader((ShaderProgram) null);
+        // The loading screen is shown once per launch, so its texture and shader go with it.
+        blankTexture.dispose();
+        shader.dispose();
     }
 
     @Override

@@ -150,6 +150,18 @@ public class RulesTest {
 	}
 
 	@Test
+	public void aBonusOnATakenCellMovesToANeighbourInItsOwnRows () {
+		Harness.launch(1);
+		Board board = start(new TimedGameMode()).board;
+		board.cells[Board.cellIndex(0, 4)] |= Board.CELL_BONUS;
+		board.cells[Board.cellIndex(0, 5)] |= Board.CELL_BONUS;
+		board.cellActions.enqueue(Board.cellIndex(0, 5));
+		assertEquals(1, board.cellActions.resolveQueue(board));
+		assertFalse(board.hasFlag(Board.cellIndex(8, 4), Board.CELL_BONUS));
+		assertTrue(board.hasFlag(Board.cellIndex(1, 5), Board.CELL_BONUS));
+	}
+
+	@Test
 	public void particlesKeepTheirScaleWhenReusedOrTinted () {
 		Harness.launch(1);
 		GameRenderer renderer = MainGame.getProfileStore();
@@ -163,5 +175,19 @@ public class RulesTest {
 		renderer.shower.tint(Color.RED, 1);
 		renderer.shower.tint(Color.RED, 1);
 		assertEquals(size, shower.getEmitters().first().getXScale().getHighMax(), size / 100);
+	}
+
+	@Test
+	public void cellBevelsRegainFullAlphaAfterAFade () {
+		Harness.launch(1);
+		GameRenderer renderer = MainGame.getProfileStore();
+		renderer.hexagon.showBevel = true;
+		renderer.hexagon.alpha = 0.5f;
+		MainGame.batch.begin();
+		renderer.hexagon.draw(0, 0, Color.WHITE.toFloatBits(), 1, 0);
+		renderer.refresh();
+		renderer.hexagon.draw(0, 0, Color.WHITE.toFloatBits(), 1, 0);
+		MainGame.batch.end();
+		assertEquals(1, Harness.<com.badlogic.gdx.graphics.g2d.Sprite>field(renderer.hexagon, "bevelSprite").getColor().a, 0);
 	}
 }
