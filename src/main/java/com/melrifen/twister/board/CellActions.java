@@ -43,7 +43,7 @@ public final class CellActions {
 			// Cell already holds a bonus: move to a free neighbour.
 			if (board.hasFlag(index, Board.CELL_BONUS)) {
 				// Tries the six neighbours in order and moves the bonus to the first free one on
-				// the board; an offset that wraps to the other edge of a row is no neighbour.
+				// the board.
 				for (int offset : Board.neighborOffsets[index % Board.WIDTH % 2])
 				{
 					int target = index + offset;

@@ -10,6 +10,7 @@ import org.junit.Test;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.utils.Array;
 import com.melrifen.twister.Harness;
 import com.melrifen.twister.MainGame;
@@ -188,6 +189,6 @@ public class RulesTest {
 		renderer.refresh();
 		renderer.hexagon.draw(0, 0, Color.WHITE.toFloatBits(), 1, 0);
 		MainGame.batch.end();
-		assertEquals(1, Harness.<com.badlogic.gdx.graphics.g2d.Sprite>field(renderer.hexagon, "bevelSprite").getColor().a, 0);
+		assertEquals(1, Harness.<Sprite>field(renderer.hexagon, "bevelSprite").getColor().a, 0);
 	}
 }
