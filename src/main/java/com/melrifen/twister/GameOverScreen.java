@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Displays score and high score information on top of a semi-transparent
@@ -46,7 +47,7 @@ public final class GameOverScreen extends Overlay {
             
             titleLabel = new Label("", skin);
             
-            titleLabel.setAlignment(1);
+            titleLabel.setAlignment(Align.center);
             // High score?
             if (isHighScore()) {
                 showHighScoreText();
@@ -65,7 +66,7 @@ public final class GameOverScreen extends Overlay {
             if (result != null) {
                 bestLabel.setText(Long.toString(result.score));
             }
-            bestLabel.setAlignment(1);
+            bestLabel.setAlignment(Align.center);
             bestLabel.setColor(Theme.active.best);
             bestLabel.setFontScale(1.333f);
             bestContainer = new Container<>(bestLabel);
@@ -78,7 +79,7 @@ public final class GameOverScreen extends Overlay {
         {
             ImageButton exitButton = createButton("exit", Color.RED);
             exitButton.addListener(new GameOverExitListener(this));
-            table.add(exitButton).expandX().align(16);
+            table.add(exitButton).expandX().align(Align.right);
         }
         
         // Restart button with image
@@ -86,7 +87,7 @@ public final class GameOverScreen extends Overlay {
         {
             ImageButton restartButton = createButton("restart", Color.GREEN);
             restartButton.addListener(new GameOverRestartListener(this));
-            table.add(restartButton).expandX().align(8);
+            table.add(restartButton).expandX().align(Align.left);
         }
         
         stage.addActor(table);

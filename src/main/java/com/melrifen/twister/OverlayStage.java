@@ -1,5 +1,6 @@
 package com.melrifen.twister;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
@@ -17,17 +18,17 @@ final class OverlayStage extends Stage {
     }
 
     /**
-     * Key codes 4, 82 and 131 are handled here and never reach the actors. Every other key goes
-     * through the normal stage dispatch.
+     * The back, menu and escape keys are handled here and never reach the actors. Every other key
+     * goes through the normal stage dispatch.
      */
     @Override
     public final boolean keyDown(final int keyCode) {
         boolean handled;
         switch (keyCode) {
             // Hide this screen on back, menu and escape keys
-            case 4:
-            case 82:
-            case 131:
+            case Keys.BACK:
+            case Keys.MENU:
+            case Keys.ESCAPE:
                 owner.hide();
                 handled = true;
                 break;

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Slightly styled {@link Table} (dialog) asking user to rate the app
@@ -45,7 +46,7 @@ public final class RatingDialog extends Table {
         Label ratingText = new Label("Enjoying the Game?", getSkin());
         ratingText.setFontScale(0.45f);
         ratingText.setColor(Theme.active.normal);
-        ratingText.setAlignment(1);
+        ratingText.setAlignment(Align.center);
         Cell c1 = add(ratingText);
         // This is a fixed width of 784 units, which is 28 squared.
         c1.width(new Value.Fixed(28f * 28f));

@@ -33,8 +33,8 @@ public final class TileScanner {
             if (board.isBlocked(x, y)) break;
 
             int index = Board.cellIndex(x, y);
-            // Bit 0x20 flags a cell as part of this line.
-            board.cells[index] |= 0x20;
+            // The MATCHED flag marks a cell as part of this line.
+            board.cells[index] |= Board.MATCHED;
             board.cellActions.triggerCell(board, x, y);
 
             ++count;
@@ -52,7 +52,7 @@ public final class TileScanner {
             if (board.isBlocked(x, y)) break;
 
             int index = Board.cellIndex(x, y);
-            board.cells[index] |= 0x20;
+            board.cells[index] |= Board.MATCHED;
             // Unlike the forward pass, cells on the backward pass each emit a particle.
             board.listener.particles.emit(1, board.cellToPosition(index), Theme.getSelectedColor(board.cells[index]));
 

@@ -66,12 +66,12 @@ public final class TileSelector {
                 float distance1 = lastPoint.len();
                 if (distance1 < distance) {
                     boolean exposed = true;
-                    int fi = y1 * 9 + x1; // full-size index for exposure check
+                    int fi = y1 * Board.WIDTH + x1; // full-size index for exposure check
                     // Neighbor offsets depend on column parity, because odd columns sit half a
                     // cell lower.
-                    int[] neighbors = Board.neighborOffsets[fi % 9 % 2];
+                    int[] neighbors = Board.neighborOffsets[fi % Board.WIDTH % 2];
 
-                    for (int side : Board.sideOrder[fi % 9 % 2]) {
+                    for (int side : Board.sideOrder[fi % Board.WIDTH % 2]) {
                         // A tile is rejected if any neighbor is blocked or has flag bit 0x40 set.
                         if (board.blocked.get(fi + neighbors[side]) || ((board.cells[fi + neighbors[side]] & 0x40) != 0)) {
                             exposed = false;
@@ -102,7 +102,7 @@ public final class TileSelector {
             selectedIndex = index;
 
             // Parity must come from the same index layout that neighborOffsets uses.
-            int parity = selectedIndex % 9 % 2;
+            int parity = selectedIndex % Board.WIDTH % 2;
             int[] neighbors = Board.neighborOffsets[parity];
             int[] order = Board.sideOrder[parity];
 
@@ -176,8 +176,8 @@ public final class TileSelector {
         // Grows slightly as pulse drops: 1.0 at pulse 1, up to 1.04 at pulse 0.
         final float zoom = 1.0f + 0.04f * (1 - pulse);
         canvas.hexagon.draw(this.pointerPos.x, this.pointerPos.y, Theme.getSelectedFloat(colors[6]), zoom, 0);
-        // Bit 0x80 marks tiles that get the wheel overlay.
-        if ((colors[6] & 0x80) != 0) {
+        // Bonus tiles get the wheel overlay.
+        if ((colors[6] & Board.CELL_BONUS) != 0) {
             canvas.wheel.draw(this.pointerPos.x, this.pointerPos.y, 0, Theme.getBrightColor(colors[6]));
         }
 
@@ -188,12 +188,12 @@ public final class TileSelector {
             final float angle = (float) (Math.toRadians(rotationAngle + NINETY + THIRTY + (i * 60)));
             // √3/2 is the distance between adjacent hex centers, so neighbors sit right next to
             // the center tile.
-            final float length = 0.8660254f * zoom;  // √3/2
+            final float length = Board.ROW_HEIGHT * zoom;
             final float x = this.pointerPos.x + (float) Math.cos(angle) * length;
             final float y = this.pointerPos.y + (float) Math.sin(angle) * length;
 
             canvas.hexagon.draw(x, y, Theme.getSelectedFloat(colors[i]), zoom, rotationAngle);
-            if ((colors[i] & 0x80) != 0) {
+            if ((colors[i] & Board.CELL_BONUS) != 0) {
                 canvas.wheel.draw(x, y, rotationAngle, Theme.getBrightColor(colors[i]));
             }
         }

@@ -164,7 +164,7 @@ public final class TutorialMode extends GameMode {
                         if (state == GameState.SELECTED && !hasRotated) {
                             if (canvas.rotation.isComplete()) canvas.rotation.tint(Theme.active.normal, 1);
 
-                            canvas.rotation.draw(0, 0.75f * board.yOffset * 0.8660254f, delta);
+                            canvas.rotation.draw(0, 0.75f * board.yOffset * Board.ROW_HEIGHT, delta);
                         } else {
                             canvas.rotation.tint(Theme.active.normal, 1);
 
@@ -193,7 +193,7 @@ public final class TutorialMode extends GameMode {
                         if (canvas.tap.isComplete()) canvas.tap.tint(Color.WHITE, 1);
 
                         if (delay <= 0 && fadeIn >= 1) {
-                            canvas.tap.draw(0, 0.75f * board.yOffset * 0.8660254f, delta);
+                            canvas.tap.draw(0, 0.75f * board.yOffset * Board.ROW_HEIGHT, delta);
                         }
 
                         canvas.rotation.tint(Theme.active.normal, .99f);
@@ -240,7 +240,7 @@ public final class TutorialMode extends GameMode {
                             if (canvas.tap.isComplete()) canvas.tap.tint(Color.WHITE, 1);
 
                             if (delay <= 0) {
-                                canvas.tap.draw(0, 0.75f * board.yOffset * 0.8660254f, delta);
+                                canvas.tap.draw(0, 0.75f * board.yOffset * Board.ROW_HEIGHT, delta);
                             }
                         } else {
                             // A different tile was picked, so the first message line is shown in

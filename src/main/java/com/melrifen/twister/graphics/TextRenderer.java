@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Draws text and numbers with the "fonts/game.fnt" font, scaled into world units.
@@ -34,8 +35,7 @@ public final class TextRenderer extends Layer {
 		final Color color,
 		float scale)
     {
-        // Alignment 1 is Align.center in libGDX.
-        return this.drawText(x, y, text, color, scale, 1);
+        return this.drawText(x, y, text, color, scale, Align.center);
     }
 
 
@@ -77,6 +77,6 @@ public final class TextRenderer extends Layer {
         // Clears the reused buffer before appending the number.
         this.buffer.setLength(0);
         this.buffer.append(value);
-        return this.drawText(x, y, this.buffer, color, scale, 1);
+        return this.drawText(x, y, this.buffer, color, scale, Align.center);
     }
 }

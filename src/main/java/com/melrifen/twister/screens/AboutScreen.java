@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Credits screen with links out to website, feedback, rating, sharing and other apps; its stage is
@@ -64,26 +65,25 @@ public class AboutScreen extends SkinScreen {
         backButton.setSize(backButton.getWidth() * 2, backButton.getHeight() * 2);
         backButton.pad(24.0f);
         backButton.addListener(new BackToMenuListener(this));
-        // 10 = top-left alignment
-        navBar.align(10);
+        navBar.align(Align.topLeft);
         navBar.add(backButton);
         stage.addActor(navBar);
 
         // Content
         Table content = new Table(skin);
-        content.align(1);
+        content.align(Align.center);
         content.setFillParent(true);
 
         // The icon cell is 88 units with 8 padding on the sides given, and the version label below
         // is pulled up over it.
-        content.defaults().minWidth(88.0f).padLeft(8.0f).align(8);
+        content.defaults().minWidth(88.0f).padLeft(8.0f).align(Align.left);
         content.row();
         Label iconLabel = new Label(MainGame.getAppVersion(), skin);
         iconLabel.setFontScale(0.5f);
         iconLabel.setColor(Theme.active.small);
         // Negative padding offsets the small version label by a third of its width and 0.42 of its
         // height so it overlaps the icon cell.
-        content.add(iconLabel).align(16).padRight(-iconLabel.getWidth() / 3)
+        content.add(iconLabel).align(Align.right).padRight(-iconLabel.getWidth() / 3)
                 .padBottom(-iconLabel.getHeight() * 0.42f);
         content.row();
 

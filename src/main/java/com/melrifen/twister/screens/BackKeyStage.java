@@ -1,5 +1,6 @@
 package com.melrifen.twister.screens;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
@@ -17,8 +18,7 @@ final class BackKeyStage extends Stage {
 
     @Override
     public final boolean keyDown(int keycode) {
-        // 4 = back, 131 = escape
-        if (keycode == 4 || keycode == 131) {
+        if (keycode == Keys.BACK || keycode == Keys.ESCAPE) {
             screen.onBack();
         }
         return super.keyDown(keycode);

@@ -10,6 +10,7 @@ import com.melrifen.twister.SoundManager;
 import com.melrifen.twister.board.GameMode;
 import com.melrifen.twister.graphics.GameRenderer;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Vector2;
@@ -253,19 +254,19 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
         switch (keycode) {
             // Space resets a paused game and pauses a running one; in both cases the key counts as
             // handled.
-            case 62: // space
+            case Keys.SPACE:
                 if (game.isPaused()) {
                     game.reset();
                     break;
                 }
                 game.pause();
                 break;
-            case 131: // escape
-            case 4: // back
+            case Keys.ESCAPE:
+            case Keys.BACK:
                 game.pause();
                 pauseScreen.showResult(game);
                 return true;
-            case 82: // menu
+            case Keys.MENU:
                 game.pause();
                 pauseScreen.showResult(game);
                 return true;

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Value;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.Gdx;
 
 /**
@@ -64,7 +65,7 @@ public class MainMenuScreen extends SkinScreen {
         stage.addActor(titleTable);
 
         menuTable = new Table(skin);
-        menuTable.align(1);
+        menuTable.align(Align.center);
         menuTable.setFillParent(true);
         menuTable.row();
         menuTable.add().expand(0, 2);
@@ -101,7 +102,7 @@ public class MainMenuScreen extends SkinScreen {
             // amount.
             float distance = stage.getHeight() / 2f - titleTable.getY();
             titleTable.addAction(Actions.moveBy(0.0f, distance));
-            titleTable.setOrigin(1);
+            titleTable.setOrigin(Align.center);
             titleTable.addAction(Actions.fadeOut(0.0f));
             titleTable.addAction(Actions.sequence(
                     Actions.fadeIn(0.6f, Interpolation.fade),

@@ -3,6 +3,7 @@ package com.melrifen.twister.screens;
 import com.melrifen.twister.MainGame;
 import com.melrifen.twister.board.GameMode;
 import com.melrifen.twister.board.TutorialMode;
+import com.badlogic.gdx.Input.Keys;
 
 public class TutorialScreen extends GameScreen {
 
@@ -35,9 +36,9 @@ public class TutorialScreen extends GameScreen {
         final boolean handled;
         switch (keycode) {
             // Teclas voltar, menu e escape
-            case 4:
-            case 82:
-            case 131:
+            case Keys.BACK:
+            case Keys.MENU:
+            case Keys.ESCAPE:
                 // These keys pause the screen and are reported as handled, so the superclass never
                 // sees them.
                 MainGame.pauseCurrentScreen();
