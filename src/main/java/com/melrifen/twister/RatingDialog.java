@@ -37,8 +37,8 @@ public final class RatingDialog extends Table {
             final int slideMask,
             final Skin skin) {
         super(skin);
-        RatingDialog.this.slideMask = 2;
-        RatingDialog.this.toggleListener = new RatingToggleListener(RatingDialog.this);
+        this.slideMask = 2;
+        this.toggleListener = new RatingToggleListener(this);
         setFillParent(true);
         align(3);
         defaults().space(8f);
@@ -58,17 +58,17 @@ public final class RatingDialog extends Table {
         final TextButton okButton = new TextButton("Yes!", getSkin(), "small-fill");
         cancelButton.padBottom(8f);
         okButton.padBottom(8f);
-        RatingDialog.this.supportListener =
-            new SupportEmailListener(RatingDialog.this);
-        RatingDialog.this.feedbackListener =
-            new FeedbackPromptListener(RatingDialog.this,
+        this.supportListener =
+            new SupportEmailListener(this);
+        this.feedbackListener =
+            new FeedbackPromptListener(this,
                 ratingText,
                 okButton,
                 cancelButton);
-        RatingDialog.this.dismissListener =
-            new DismissRatingListener(RatingDialog.this);
-        RatingDialog.this.rateListener =
-            new RatePromptListener(RatingDialog.this,
+        this.dismissListener =
+            new DismissRatingListener(this);
+        this.rateListener =
+            new RatePromptListener(this,
                 ratingText,
                 okButton,
                 cancelButton);
@@ -84,11 +84,11 @@ public final class RatingDialog extends Table {
         okButton.setColor(Theme.active.button);
         okButton.addListener(rateListener);
         add(okButton).padRight(64f);
-        addAction(Actions.moveBy(0f, RatingDialog.this.slideDistance));
+        addAction(Actions.moveBy(0f, this.slideDistance));
         final float slideDelay = 2f;
         addAction(Actions.delay(slideDelay, Actions.moveBy(
                 0f,
-                -RatingDialog.this.slideDistance,
+                -this.slideDistance,
                 1f,
                 Interpolation.pow2)));
     }

@@ -82,7 +82,7 @@ public final class Board {
 		reset();
 	}
 
-	public Board (com.melrifen.twister.board.GameMode listener) {
+	public Board (GameMode listener) {
 		this();
 		this.listener = listener;
 	}
@@ -166,7 +166,7 @@ public final class Board {
 		}
 	}
 
-	public void update (com.melrifen.twister.board.GameMode listener, float delta) {
+	public void update (GameMode listener, float delta) {
 		if (piece.pulse != 0) {
 			piece.pulse -= delta;
 			if (piece.pulse < 0)
@@ -381,7 +381,7 @@ public final class Board {
 		}
 	}
 
-	public boolean tick (com.melrifen.twister.board.GameMode listener) {
+	public boolean tick (GameMode listener) {
 		applyPiece();
 
 		pendingScore = 0.0f;

@@ -125,7 +125,7 @@ public final class CellActions {
 				// Sound.
 				SoundManager.play (SoundEffect.magic);
 			} else
-			switch (0 + board.random.nextInt(3)) {
+			switch (board.random.nextInt(3)) {
 			case 1:
 			default:
 			case 0: { // blast

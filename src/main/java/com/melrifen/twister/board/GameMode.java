@@ -252,9 +252,8 @@ public class GameMode {
 
             // If no rotation is happened, then we consider it as a touch-up event instead of rotation event
             if (!board.piece.rotateColors()) {
-                long touchDownAt = touchStartNanos;
                 // A tap counts only if it is shorter than 300 ms, i.e. 300,000,000 ns.
-                if (System.nanoTime() - touchDownAt < 300_000_000) clearMatches();
+                if (System.nanoTime() - touchStartNanos < 300_000_000) clearMatches();
             }
         }
 

@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.Vector2;
 public final class ParticleBurst {
 
 	public int count;
-	public com.badlogic.gdx.graphics.Color color;
+	public Color color;
 	// Visual center, used for particle generation.
 	public Vector2 center;
 	private int sampleCount;

@@ -29,7 +29,7 @@ public final class PopupManager {
 	 * Pooled popups are reset before use so nothing carries over from an earlier display.
 	 */
 	public Popup spawnAt (Vector2 position) {
-		com.melrifen.twister.board.Popup popup = popupPool.obtain();
+		Popup popup = popupPool.obtain();
 		popup.reset();
 		popups.add(popup);
 		return popup.setPosition(position.x, position.y);
@@ -40,7 +40,7 @@ public final class PopupManager {
 		int index = popups.size - 1;
 
 		while (index >= 0) {
-			com.melrifen.twister.board.Popup popup = popups.get(index);
+			Popup popup = popups.get(index);
 			popup.draw(renderer, delta);
 
 			if (popup.isDone()) {

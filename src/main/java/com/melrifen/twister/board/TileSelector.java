@@ -66,14 +66,13 @@ public final class TileSelector {
                 float distance1 = lastPoint.len();
                 if (distance1 < distance) {
                     boolean exposed = true;
-                    int fi = y1 * Board.WIDTH + x1; // full-size index for exposure check
                     // Neighbor offsets depend on column parity, because odd columns sit half a
                     // cell lower.
-                    int[] neighbors = Board.neighborOffsets[fi % Board.WIDTH % 2];
+                    int[] neighbors = Board.neighborOffsets[index1 % Board.WIDTH % 2];
 
-                    for (int side : Board.sideOrder[fi % Board.WIDTH % 2]) {
+                    for (int side : Board.sideOrder[index1 % Board.WIDTH % 2]) {
                         // A tile is rejected if any neighbor is blocked or has flag bit 0x40 set.
-                        if (board.blocked.get(fi + neighbors[side]) || ((board.cells[fi + neighbors[side]] & 0x40) != 0)) {
+                        if (board.blocked.get(index1 + neighbors[side]) || ((board.cells[index1 + neighbors[side]] & 0x40) != 0)) {
                             exposed = false;
 
                             break;

@@ -28,7 +28,7 @@ public final class TimedGameMode extends GameMode {
 
         // The more points you have, the more time you earn.
 
-        if (result > 0) timer.advance(result / (3000 + (20 * (float) elapsed)), true);
+        if (result > 0) timer.advance(result / (3000 + (20 * elapsed)), true);
 
         return result;
     }

@@ -16,7 +16,7 @@ public class Layer {
 
     public Layer() {
         this.batch = MainGame.batch;
-        this.atlas = (TextureAtlas) Assets.get("game.atlas");
+        this.atlas = Assets.get("game.atlas");
         // init() runs inside this constructor, before any subclass field initializers. Anything
         // set in init can be overwritten by a subclass initializer.
         init();

@@ -22,7 +22,7 @@ public final class ParticlePool extends Layer {
 
 
     public ParticlePool(final String path, final int initialCapacity, final int maxCapacity, final float scale) {
-        this.template = new ParticleEffect((ParticleEffect) Assets.manager.get(path));
+        this.template = new ParticleEffect(Assets.manager.get(path));
         for (final ParticleEmitter emitter : this.template.getEmitters()) {
             final float[] tintColors = emitter.getTint().getColors();
             // Base colors are captured in emitter order, and the index in spawn() relies on that

@@ -17,7 +17,7 @@ public final class SingleParticle extends Layer {
 
 
     public SingleParticle(final String particleSystemName, final float scale) {
-        this.effect = new ParticleEffect((ParticleEffect) Assets.manager.get(particleSystemName));
+        this.effect = new ParticleEffect(Assets.manager.get(particleSystemName));
         this.effect.scaleEffect(scale);
         for (ParticleEmitter emitter : this.effect.getEmitters()) {
             final float[] tintColors = emitter.getTint().getColors();

@@ -23,7 +23,7 @@ public final class TextRenderer extends Layer {
     @Override
     public final void init() {
         // Guarda uma referência à fonte
-        this.font = (BitmapFont) Assets.get("fonts/game.fnt");
+        this.font = Assets.get("fonts/game.fnt");
         this.font.setUseIntegerPositions(false);
     }
 

@@ -88,7 +88,7 @@ public class AboutScreen extends SkinScreen {
         content.row();
 
         // App name
-        Label nameLabel = (Label) content.add(MainGame.getAppName().toUpperCase()).padLeft(0.0f).padRight(24.0f).getActor();
+        Label nameLabel = content.add(MainGame.getAppName().toUpperCase()).padLeft(0.0f).padRight(24.0f).getActor();
         nameLabel.setFontScale(0.75f);
         nameLabel.setColor(Theme.active.normal);
 

@@ -83,7 +83,7 @@ public class LoadingScreen extends BaseScreen {
     @Override
     public final void hide() {
         super.hide();
-        batch.setShader((ShaderProgram) null);
+        batch.setShader(null);
         // The loading screen is shown once per launch, so its texture and shader go with it.
         blankTexture.dispose();
         shader.dispose();

@@ -49,13 +49,13 @@ public class MainMenuScreen extends SkinScreen {
         skin.get("textbutton", Color.class).set(Theme.active.normal);
 
         titleTable = new Table(skin);
-        Label label1 = (Label) titleTable.add("TRICKY").getActor();
+        Label label1 = titleTable.add("TRICKY").getActor();
         label1.setFontScale(1f);
         label1.setColor(Theme.active.normal);
         // The negative row padding is the difference of two font metrics, pulling the two title
         // words closer together.
         titleTable.row().padTop(-(font.getLineHeight() - font.getCapHeight()));
-        Label label2 = (Label) titleTable.add("TWISTER").getActor();
+        Label label2 = titleTable.add("TWISTER").getActor();
         label2.setFontScale(1.25f);
         label2.setColor(Theme.active.normal);
         // Centered across the width, and placed higher than center by the 1.37 factor on stage

@@ -7,7 +7,6 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Base for screens built from the UI skin; each resize creates a new stage and makes it the input
@@ -22,8 +21,7 @@ public class SkinScreen extends BaseScreen {
     public void initialize() {
         super.initialize();
 
-        SpriteBatch batch = MainGame.batch;
-        skin = (Skin) Assets.get("ui.json");
+        skin = Assets.get("ui.json");
         font = skin.getFont("default-font");
         font.setUseIntegerPositions(false);
         // Linear filtering keeps the skin font smooth when labels are scaled.
