@@ -22,8 +22,8 @@ import com.badlogic.gdx.utils.viewport.Viewport;
  */
 public final class MainGame extends Game {
 	public static Platform platform = new Platform();
-	// Profile store
-	private static GameRenderer profileStore;
+	// Shared game renderer
+	private static GameRenderer renderer;
 
 	public static Color clearColor;
 	public static SpriteBatch batch;
@@ -100,11 +100,11 @@ public final class MainGame extends Game {
 		super.render();
 	}
 	
-	public static GameRenderer getProfileStore() {
-        if (profileStore == null) {
-            profileStore = new GameRenderer();
+	public static GameRenderer getRenderer() {
+        if (renderer == null) {
+            renderer = new GameRenderer();
         }
-        return profileStore;
+        return renderer;
     }
 	
 	/** Sets screen, falling back to the main menu, and routes input to it if it is an {@link InputProcessor}. */
@@ -183,7 +183,7 @@ public final class MainGame extends Game {
 		
 		// Set to null to clean out static references
 		screenRegistry = null;
-		profileStore = null;
+		renderer = null;
 	}
 	
 	/**

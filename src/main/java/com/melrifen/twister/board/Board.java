@@ -121,8 +121,8 @@ public final class Board {
 			for (int index = 0; index != cells.length; ++index) {
 				// Each cell starts above the one below it, so a column falls in order; heights
 				// grow by 1 to 6.2 per row, e.g. 1 + 26/5 = 6.2 at most.
-				float cn = ( index < WIDTH ) ? 0.0f : cellHeights[index - WIDTH];
-				cellHeights[index] = cn + 1.0f + random.nextInt(27) / 5.0f;
+				float below = ( index < WIDTH ) ? 0.0f : cellHeights[index - WIDTH];
+				cellHeights[index] = below + 1.0f + random.nextInt(27) / 5.0f;
 			}
 
 		if (initial) {
@@ -266,7 +266,7 @@ public final class Board {
 		int cell = by * WIDTH + bx;
 		// Stops at the board edge, at other colors and at cells already flagged FLOOD_FILL or
 		// MATCHED, which also ends the recursion.
-		if (isBlocked(bx, by) || (cells[cell] & COLOR) != groupColor || hasFlag(cell, MATCHED_CLEANER))
+		if (isBlocked(bx, by) || (cells[cell] & COLOR) != groupColor || hasFlag(cell, FLOOD_FILL_OR_MATCHED))
 			return;
 
 		// Flag.
@@ -460,7 +460,7 @@ public final class Board {
 	public static final int
 			FLOOD_FILL    = 0b00000000_00000000_00000000_00010000,
 			MATCHED       = 0b00000000_00000000_00000000_00100000,
-			MATCHED_CLEANER      = 0b00000000_00000000_00000000_00110000,
+			FLOOD_FILL_OR_MATCHED      = 0b00000000_00000000_00000000_00110000,
 			CELL_BONUS    = 0b00000000_00000000_00000000_10000000,
 
 			COLOR         = 0x0000000F; // Low bits hold the color index.

@@ -96,8 +96,8 @@ public final class CellActions {
 			board.cells[index] &= ~Board.CELL_BONUS; // Erase.
 
 			float ratio;
-			Meter settings = board.listener.timer;
-			ratio = settings.getValue();
+			Meter meter = board.listener.timer;
+			ratio = meter.getValue();
 
 			// At most one spark per elapsed value, more likely the lower the timer is.
 			if (lastSpark != board.listener.elapsed &&
@@ -112,9 +112,9 @@ public final class CellActions {
 
 				// Launch the particles.
 				Color bright = Theme.getBrightColor(board.cells[index]);
-				float angle = (float)Math.toDegrees( Math.atan2( settings.position.y - lastPos.y, settings.position.x - lastPos.x ) );
-				float dx = settings.position.x - lastPos.x;
-				float dy = settings.position.y - lastPos.y;
+				float angle = (float)Math.toDegrees( Math.atan2( meter.position.y - lastPos.y, meter.position.x - lastPos.x ) );
+				float dx = meter.position.x - lastPos.x;
+				float dy = meter.position.y - lastPos.y;
 				float dist = (float)Math.sqrt(dy * dy + dx * dx);
 				// Lifetime grows slightly faster than the distance, so a spark reaches the meter
 				// far away before it fades.

@@ -14,7 +14,7 @@ public final class EffectsFacade {
 
 	public EffectsFacade () {
 		// The renderer is fetched once at construction and reused for every effect.
-		fx = MainGame.getProfileStore();
+		fx = MainGame.getRenderer();
 	}
 
 	public void update (float delta) {
@@ -28,30 +28,30 @@ public final class EffectsFacade {
 
 	// Emits an effect without a direction.
 	public void emit (int effectType, Vector2 position, Color color) {
-		// NaN angle and lifetime mark an effect that has no direction.
+		// NaN angle and velocity mark an effect that has no direction.
 		emitWithAngle(effectType, position, color, Float.NaN, Float.NaN);
 	}
 
 	// Emits an effect of the given type (1 to 5) at the position.
-	public void emitWithAngle (int effectType, Vector2 position, Color color, float angle, float ahead) {
+	public void emitWithAngle (int effectType, Vector2 position, Color color, float angle, float velocity) {
 		float x = position.x;
 		float y = position.y;
 		// Unknown effect types are ignored.
 		switch (effectType) {
 		case 1:
-			fx.triangles.spawn(x, y, color, 1, angle, ahead);
+			fx.triangles.spawn(x, y, color, 1, angle, velocity);
 			break;
 		case 2:
-			fx.explosions.spawn(x, y, color, 0.42f, angle, ahead);
+			fx.explosions.spawn(x, y, color, 0.42f, angle, velocity);
 			break;
 		case 3:
-			fx.stars.spawn(x, y, color, 0.33f, angle, ahead);
+			fx.stars.spawn(x, y, color, 0.33f, angle, velocity);
 			break;
 		case 4:
-			fx.wipes.spawn(x, y, color, 1, angle, ahead);
+			fx.wipes.spawn(x, y, color, 1, angle, velocity);
 			break;
 		case 5:
-			fx.flying.spawn(x, y, color, 0.33f, angle, ahead);
+			fx.flying.spawn(x, y, color, 0.33f, angle, velocity);
 			break;
 		}
 	}

@@ -59,7 +59,7 @@ public final class Popup implements Poolable {
 	/**
 	 * Restarts the fade-out; the argument is not used.
 	 */
-	public Popup start (float behaviors) {
+	public Popup start (float duration) {
 		life = 1.0f;
 		fadeRate = 1.0f / 1.5f;
 		return this;

@@ -182,9 +182,9 @@ public final class TileSelector {
 
         // draw neighbor tiles around the selected one
         for (int i = 0; i != 6; ++i) {
-            final float NINETY = 180;  // 180° offset
+            final float HALF_TURN = 180;  // 180° offset
             final float THIRTY = 30;  // = half of 60°
-            final float angle = (float) (Math.toRadians(rotationAngle + NINETY + THIRTY + (i * 60)));
+            final float angle = (float) (Math.toRadians(rotationAngle + HALF_TURN + THIRTY + (i * 60)));
             // √3/2 is the distance between adjacent hex centers, so neighbors sit right next to
             // the center tile.
             final float length = Board.ROW_HEIGHT * zoom;

@@ -19,15 +19,15 @@ public final class HexagonCell extends Layer {
     /**
      * Caches the last rotation and scale so the sprites are only updated when the value changes.
      */
-    private float lastRota;
-    private float lastSca;
+    private float lastRotation;
+    private float lastScale;
 
 
     public HexagonCell()
     {
         this.alpha = 1;
-        this.lastRota = 0;
-        this.lastSca = 1;
+        this.lastRotation = 0;
+        this.lastScale = 1;
     }
 
     @Override
@@ -46,15 +46,15 @@ public final class HexagonCell extends Layer {
 
     public final void draw(final float x, final float y, final float color, final float scale, final float rotation) {
         // Define a rotação
-        if (rotation != this.lastRota) {
-            this.hexagonSprite.setRotation(this.lastRota = rotation);
-            this.bevelSprite.setRotation(this.lastRota = rotation);
+        if (rotation != this.lastRotation) {
+            this.hexagonSprite.setRotation(this.lastRotation = rotation);
+            this.bevelSprite.setRotation(this.lastRotation = rotation);
         }
 
         // Define a escala
-        if (scale != this.lastSca) {
-            this.hexagonSprite.setScale(this.lastSca = scale);
-            this.bevelSprite.setScale(this.lastSca = scale);
+        if (scale != this.lastScale) {
+            this.hexagonSprite.setScale(this.lastScale = scale);
+            this.bevelSprite.setScale(this.lastScale = scale);
         }
 
         // Define a cor

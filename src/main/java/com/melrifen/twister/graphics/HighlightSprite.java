@@ -6,8 +6,8 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * Draws a fading highlight and a four-part selection frame around a point. midX is the rotation
- * and maxY is the animation progress.
+ * Draws a fading highlight and a four-part selection frame around a point, turned by rotation
+ * and animated by progress.
  */
 public final class HighlightSprite extends Layer {
 
@@ -30,23 +30,23 @@ public final class HighlightSprite extends Layer {
     }
 
 
-    public final void draw(final Vector2 position, final float midX, final float maxY) {
+    public final void draw(final Vector2 position, final float rotation, final float progress) {
         // The highlight shows for any positive progress, and its alpha and scale follow the
         // interpolated progress.
-        if (maxY > 0)
+        if (progress > 0)
         {
             this.highlightSprite.setCenter(position.x, position.y);
-            this.highlightSprite.setRotation(midX);
-            this.highlightSprite.setAlpha(1-Interpolation.fade.apply(1, 0, maxY));
-            this.highlightSprite.setScale(1 + 1.6f*Interpolation.fade.apply(1, 0, maxY));
+            this.highlightSprite.setRotation(rotation);
+            this.highlightSprite.setAlpha(1-Interpolation.fade.apply(1, 0, progress));
+            this.highlightSprite.setScale(1 + 1.6f*Interpolation.fade.apply(1, 0, progress));
             this.highlightSprite.draw(this.batch);
         }
 
         // The selection frame shows only for progress below 0.5, so the two overlap between 0 and
         // 0.5.
-        if (maxY < 0.5f)
+        if (progress < 0.5f)
         {
-            this.selectionSprite.setRotation(midX);
+            this.selectionSprite.setRotation(rotation);
 
             // Each of the four draws mirrors the same slice into one quadrant. The origin is
             // placed at the shared corner, so rotation pivots around the position.

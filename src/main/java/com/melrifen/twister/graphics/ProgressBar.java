@@ -29,12 +29,12 @@ public final class ProgressBar extends Layer {
 
 
     /**
-     * xMoreY is the filled length in world units and length is the full length. The left cap
+     * filled is the filled length in world units and length is the full length. The left cap
      * appears once anything is filled; the right cap appears only when full (for example, length 2
-     * and xMoreY 2 puts the right cap at x+2).
+     * and filled 2 puts the right cap at x+2).
      */
-    public final void draw(final float x, final float y, final float xMoreX, final float xMoreY, final float length, final Color color) {
-        if (xMoreY > 0) {
+    public final void draw(final float x, final float y, final float height, final float filled, final float length, final Color color) {
+        if (filled > 0) {
             this.leftCap.setColor(color);
             this.leftCap.setSize(0.15f, 0.3f);
             this.leftCap.setPosition(x-0.15f, y);
@@ -42,11 +42,11 @@ public final class ProgressBar extends Layer {
             this.leftCap.draw(this.batch);
         }
         this.fillSprite.setColor(color);
-        this.fillSprite.setSize(1f*xMoreY, 0.3f);
+        this.fillSprite.setSize(1f*filled, 0.3f);
         this.fillSprite.setPosition(x, y);
         this.fillSprite.setCenterY(y);
         this.fillSprite.draw(this.batch);
-        if (xMoreY >= length) {
+        if (filled >= length) {
             this.rightCap.setColor(color);
             this.rightCap.setSize(0.15f, 0.3f);
             this.rightCap.setPosition(x+length, y);

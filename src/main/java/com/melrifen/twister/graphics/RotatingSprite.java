@@ -26,5 +26,5 @@ public abstract class RotatingSprite extends Layer {
         this.spinSpeed = 0.250f;
     }
 
-    public abstract void draw(final float x, final float y, final float radius, final Color color);
+    public abstract void draw(final float x, final float y, final float rotation, final Color color);
 }

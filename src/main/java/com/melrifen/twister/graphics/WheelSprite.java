@@ -28,7 +28,7 @@ public final class WheelSprite extends RotatingSprite {
     }
 
     @Override
-    public final void draw(final float x, final float y, final float radius, final Color color) {
+    public final void draw(final float x, final float y, final float rotation, final Color color) {
         // Define a cor da sprite
         this.wheelSprite.setColor(color);
         this.wheelSprite.setAlpha(0.75f);
@@ -37,18 +37,18 @@ public final class WheelSprite extends RotatingSprite {
         this.wheelSprite.setCenter(x, y);
 
         // Ajusta a rotação de acordo com o ângulo de rotação atual
-        this.wheelSprite.setRotation(120*(this.angle%2) + radius);
+        this.wheelSprite.setRotation(120*(this.angle%2) + rotation);
         this.wheelSprite.setScale(1);
         this.wheelSprite.draw(this.batch);
         // Flips for the mirrored copy and flips back afterwards, so the next frame starts
         // unflipped.
         this.wheelSprite.flip(true, false);
-        this.wheelSprite.setRotation(radius - 60*(this.angle%2));
+        this.wheelSprite.setRotation(rotation - 60*(this.angle%2));
         this.wheelSprite.draw(this.batch);
         this.wheelSprite.flip(true, false);
         
         this.highlightSprite.setCenter(x, y);
-        this.highlightSprite.setRotation(radius);
+        this.highlightSprite.setRotation(rotation);
         this.highlightSprite.setScale(1);
         this.highlightSprite.setColor(color);
         this.highlightSprite.setAlpha(0.667f);

@@ -35,7 +35,7 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
 
     private GameMode game;
     private GameRenderer renderer;
-    PulseSprite world;
+    PulseSprite cornerIcon;
     /**
      * Overlay sprites that get the first chance at touches before the game does.
      */
@@ -60,7 +60,7 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
 
     @Override
     public void initialize() {
-        renderer = MainGame.getProfileStore();
+        renderer = MainGame.getRenderer();
         // A game restored by read or Json loading is kept; a new one is created only when none
         // exists.
         if (game == null) {
@@ -70,7 +70,7 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
         pauseScreen = new PauseScreen();
         gameOverScreen = new GameOverScreen();
 
-        sprites.add((world = new PulseSprite("pause", 0.5f)));
+        sprites.add((cornerIcon = new PulseSprite("pause", 0.5f)));
 
         SoundManager.loadSounds();
         GestureDetector gestureDetector =
@@ -145,7 +145,7 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
         game.layoutHud(renderer);
         // Places the pause sprite from the viewport's world width and height using fixed offsets
         // and divisors.
-        world.setCenter((renderer.viewport.getWorldWidth() + 83.159996f) / 24f - 0.5f,
+        cornerIcon.setCenter((renderer.viewport.getWorldWidth() + 83.159996f) / 24f - 0.5f,
                 (renderer.viewport.getWorldHeight() * 3f + 11.907001f) / 8f - 0.55f);
         pauseScreen.resize(width, height);
         gameOverScreen.resize(width, height);
@@ -182,7 +182,7 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
     @Override
     public boolean tap(float x, float y, int count, int button) {
         // Uses the position stored by the last touch-down, not the x and y passed in.
-        if (world.containsPoint(touchPosition.x, touchPosition.y)) {
+        if (cornerIcon.containsPoint(touchPosition.x, touchPosition.y)) {
             game.pause();
             pauseScreen.showResult(game);
         }
@@ -214,7 +214,7 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
     }
 
     @Override
-    public final boolean longPress(float initialDistance, float distance) {
+    public final boolean longPress(float x, float y) {
 
         return false;
     }
@@ -235,7 +235,7 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
     }
 
     @Override
-    public final boolean zoom(float f1, float f2) {
+    public final boolean zoom(float initialDistance, float distance) {
         return false;
     }
 

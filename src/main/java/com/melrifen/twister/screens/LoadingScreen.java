@@ -93,11 +93,11 @@ public class LoadingScreen extends BaseScreen {
     public final void render(float delta) {
         AssetManager manager = Assets.manager;
         // Loading gets about 12 ms per frame so the animation keeps running while assets load.
-        long start = System.currentTimeMillis() + 12;
+        long deadline = System.currentTimeMillis() + 12;
         boolean complete;
         // Yields between load steps so other threads get time while the budget runs.
         while (!(complete = manager.update())) {
-            if (System.currentTimeMillis() > start) {
+            if (System.currentTimeMillis() > deadline) {
                 break;
             }
             Thread.yield();

@@ -30,7 +30,7 @@ public class MainMenuScreen extends SkinScreen {
     @Override
     public final void initialize() {
         super.initialize();
-        backdrop = MainGame.getProfileStore();
+        backdrop = MainGame.getRenderer();
         backdrop.refresh();
     }
 

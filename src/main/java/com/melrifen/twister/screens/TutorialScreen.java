@@ -16,8 +16,8 @@ public class TutorialScreen extends GameScreen {
 
     @Override
     public final boolean tap(final float x, final float y, final int pointer, final int button) {
-        // Se o mundo tratar o toque na posição atual, pausa o jogo
-        if (this.world.onTouch(this.touchPosition.x, this.touchPosition.y)) {
+        // Se o ícone do canto tratar o toque na posição atual, pausa o jogo
+        if (this.cornerIcon.onTouch(this.touchPosition.x, this.touchPosition.y)) {
             MainGame.pauseCurrentScreen();
         }
         // Always returns false, even after pausing, so the touch is never reported as consumed.
@@ -28,7 +28,7 @@ public class TutorialScreen extends GameScreen {
     public final void initialize() {
         super.initialize();
         // Switches the corner icon to "cancel" on start
-        this.world.setImage("cancel", 0.5f);
+        this.cornerIcon.setImage("cancel", 0.5f);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class GameplayTest {
 
 	/** Touches and releases the screen point that shows the world point. */
 	static void touch (Vector2 world) {
-		Vector2 p = MainGame.getProfileStore().viewport.project(new Vector2(world));
+		Vector2 p = MainGame.getRenderer().viewport.project(new Vector2(world));
 		input.touchDown((int)p.x, Harness.HEIGHT - (int)p.y, 0, 0);
 		input.touchUp((int)p.x, Harness.HEIGHT - (int)p.y, 0, 0);
 		Harness.frames(1);
@@ -52,7 +52,7 @@ public class GameplayTest {
 		touch(center);
 		for (int i = 0; i <= 6; i++) {
 			p.set(0.8f, 0).rotate(degrees * i / 6).add(center);
-			MainGame.getProfileStore().viewport.project(p);
+			MainGame.getRenderer().viewport.project(p);
 			int x = (int)p.x, y = Harness.HEIGHT - (int)p.y;
 			if (i == 0) input.touchDown(x, y, 0, 0);
 			input.touchDragged(x, y, 0);

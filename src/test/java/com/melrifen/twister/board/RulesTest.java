@@ -165,7 +165,7 @@ public class RulesTest {
 	@Test
 	public void particlesKeepTheirScaleWhenReusedOrTinted () {
 		Harness.launch(1);
-		GameRenderer renderer = MainGame.getProfileStore();
+		GameRenderer renderer = MainGame.getRenderer();
 		ParticleEffect effect = renderer.triangles.spawn(0, 0, Color.RED, 1, Float.NaN, Float.NaN);
 		float size = effect.getEmitters().first().getXScale().getHighMax();
 		renderer.triangles.update(100);
@@ -181,7 +181,7 @@ public class RulesTest {
 	@Test
 	public void cellBevelsRegainFullAlphaAfterAFade () {
 		Harness.launch(1);
-		GameRenderer renderer = MainGame.getProfileStore();
+		GameRenderer renderer = MainGame.getRenderer();
 		renderer.hexagon.showBevel = true;
 		renderer.hexagon.alpha = 0.5f;
 		MainGame.batch.begin();
