@@ -43,7 +43,7 @@ public class Overlay {
     private InputProcessor previousInputProcessor;
     
     // Fade-in related
-    private long hideStartTime;
+    private long showStartTime;
     /**
      * Stays 0 until show runs, so isFading reports false before the first show.
      */
@@ -133,7 +133,7 @@ public class Overlay {
      * which backdrop and button clicks are ignored.
      */
     protected final boolean isFading() {
-        return (System.nanoTime() - hideStartTime) < fadeDuration;
+        return (System.nanoTime() - showStartTime) < fadeDuration;
     }
     
     /**
@@ -168,7 +168,7 @@ public class Overlay {
         if (!visible) {
             visible = true;
             
-            hideStartTime = System.nanoTime();
+            showStartTime = System.nanoTime();
             if (stage != null) {
                 // One second in nanoseconds. Input is locked for longer than the 0.4 second visual
                 // fade.
