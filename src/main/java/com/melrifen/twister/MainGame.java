@@ -11,6 +11,7 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
@@ -21,8 +22,8 @@ import com.badlogic.gdx.utils.viewport.Viewport;
  */
 public final class MainGame extends Game {
 	public static Platform platform = new Platform();
-	// Profile store
-	private static GameRenderer profileStore;
+	// Shared game renderer
+	private static GameRenderer renderer;
 
 	public static Color clearColor;
 	public static SpriteBatch batch;
@@ -94,17 +95,16 @@ public final class MainGame extends Game {
 	@Override
 	public final void render() {
 		Gdx.gl.glClearColor(clearColor.r, clearColor.g, clearColor.b, 1f);
-		// 16384 is GL_COLOR_BUFFER_BIT
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		super.render();
 	}
 	
-	public static GameRenderer getProfileStore() {
-        if (profileStore == null) {
-            profileStore = new GameRenderer();
+	public static GameRenderer getRenderer() {
+        if (renderer == null) {
+            renderer = new GameRenderer();
         }
-        return profileStore;
+        return renderer;
     }
 	
 	/** Sets screen, falling back to the main menu, and routes input to it if it is an {@link InputProcessor}. */
@@ -183,7 +183,7 @@ public final class MainGame extends Game {
 		
 		// Set to null to clean out static references
 		screenRegistry = null;
-		profileStore = null;
+		renderer = null;
 	}
 	
 	/**

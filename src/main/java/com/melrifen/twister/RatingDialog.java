@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Slightly styled {@link Table} (dialog) asking user to rate the app
@@ -36,8 +37,8 @@ public final class RatingDialog extends Table {
             final int slideMask,
             final Skin skin) {
         super(skin);
-        RatingDialog.this.slideMask = 2;
-        RatingDialog.this.toggleListener = new RatingToggleListener(RatingDialog.this);
+        this.slideMask = 2;
+        this.toggleListener = new RatingToggleListener(this);
         setFillParent(true);
         align(3);
         defaults().space(8f);
@@ -45,7 +46,7 @@ public final class RatingDialog extends Table {
         Label ratingText = new Label("Enjoying the Game?", getSkin());
         ratingText.setFontScale(0.45f);
         ratingText.setColor(Theme.active.normal);
-        ratingText.setAlignment(1);
+        ratingText.setAlignment(Align.center);
         Cell c1 = add(ratingText);
         // This is a fixed width of 784 units, which is 28 squared.
         c1.width(new Value.Fixed(28f * 28f));
@@ -57,17 +58,17 @@ public final class RatingDialog extends Table {
         final TextButton okButton = new TextButton("Yes!", getSkin(), "small-fill");
         cancelButton.padBottom(8f);
         okButton.padBottom(8f);
-        RatingDialog.this.supportListener =
-            new SupportEmailListener(RatingDialog.this);
-        RatingDialog.this.feedbackListener =
-            new FeedbackPromptListener(RatingDialog.this,
+        this.supportListener =
+            new SupportEmailListener(this);
+        this.feedbackListener =
+            new FeedbackPromptListener(this,
                 ratingText,
                 okButton,
                 cancelButton);
-        RatingDialog.this.dismissListener =
-            new DismissRatingListener(RatingDialog.this);
-        RatingDialog.this.rateListener =
-            new RatePromptListener(RatingDialog.this,
+        this.dismissListener =
+            new DismissRatingListener(this);
+        this.rateListener =
+            new RatePromptListener(this,
                 ratingText,
                 okButton,
                 cancelButton);
@@ -83,11 +84,11 @@ public final class RatingDialog extends Table {
         okButton.setColor(Theme.active.button);
         okButton.addListener(rateListener);
         add(okButton).padRight(64f);
-        addAction(Actions.moveBy(0f, RatingDialog.this.slideDistance));
+        addAction(Actions.moveBy(0f, this.slideDistance));
         final float slideDelay = 2f;
         addAction(Actions.delay(slideDelay, Actions.moveBy(
                 0f,
-                -RatingDialog.this.slideDistance,
+                -this.slideDistance,
                 1f,
                 Interpolation.pow2)));
     }

@@ -10,6 +10,7 @@ import com.melrifen.twister.SoundManager;
 import com.melrifen.twister.board.GameMode;
 import com.melrifen.twister.graphics.GameRenderer;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Vector2;
@@ -34,7 +35,7 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
 
     private GameMode game;
     private GameRenderer renderer;
-    PulseSprite world;
+    PulseSprite cornerIcon;
     /**
      * Overlay sprites that get the first chance at touches before the game does.
      */
@@ -59,7 +60,7 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
 
     @Override
     public void initialize() {
-        renderer = MainGame.getProfileStore();
+        renderer = MainGame.getRenderer();
         // A game restored by read or Json loading is kept; a new one is created only when none
         // exists.
         if (game == null) {
@@ -69,7 +70,7 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
         pauseScreen = new PauseScreen();
         gameOverScreen = new GameOverScreen();
 
-        sprites.add((world = new PulseSprite("pause", 0.5f)));
+        sprites.add((cornerIcon = new PulseSprite("pause", 0.5f)));
 
         SoundManager.loadSounds();
         GestureDetector gestureDetector =
@@ -144,7 +145,7 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
         game.layoutHud(renderer);
         // Places the pause sprite from the viewport's world width and height using fixed offsets
         // and divisors.
-        world.setCenter((renderer.viewport.getWorldWidth() + 83.159996f) / 24f - 0.5f,
+        cornerIcon.setCenter((renderer.viewport.getWorldWidth() + 83.159996f) / 24f - 0.5f,
                 (renderer.viewport.getWorldHeight() * 3f + 11.907001f) / 8f - 0.55f);
         pauseScreen.resize(width, height);
         gameOverScreen.resize(width, height);
@@ -181,7 +182,7 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
     @Override
     public boolean tap(float x, float y, int count, int button) {
         // Uses the position stored by the last touch-down, not the x and y passed in.
-        if (world.containsPoint(touchPosition.x, touchPosition.y)) {
+        if (cornerIcon.containsPoint(touchPosition.x, touchPosition.y)) {
             game.pause();
             pauseScreen.showResult(game);
         }
@@ -213,7 +214,7 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
     }
 
     @Override
-    public final boolean longPress(float initialDistance, float distance) {
+    public final boolean longPress(float x, float y) {
 
         return false;
     }
@@ -234,7 +235,7 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
     }
 
     @Override
-    public final boolean zoom(float f1, float f2) {
+    public final boolean zoom(float initialDistance, float distance) {
         return false;
     }
 
@@ -253,19 +254,19 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
         switch (keycode) {
             // Space resets a paused game and pauses a running one; in both cases the key counts as
             // handled.
-            case 62: // space
+            case Keys.SPACE:
                 if (game.isPaused()) {
                     game.reset();
                     break;
                 }
                 game.pause();
                 break;
-            case 131: // escape
-            case 4: // back
+            case Keys.ESCAPE:
+            case Keys.BACK:
                 game.pause();
                 pauseScreen.showResult(game);
                 return true;
-            case 82: // menu
+            case Keys.MENU:
                 game.pause();
                 pauseScreen.showResult(game);
                 return true;

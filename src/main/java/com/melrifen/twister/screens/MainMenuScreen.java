@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Value;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.Gdx;
 
 /**
@@ -29,7 +30,7 @@ public class MainMenuScreen extends SkinScreen {
     @Override
     public final void initialize() {
         super.initialize();
-        backdrop = MainGame.getProfileStore();
+        backdrop = MainGame.getRenderer();
         backdrop.refresh();
     }
 
@@ -48,13 +49,13 @@ public class MainMenuScreen extends SkinScreen {
         skin.get("textbutton", Color.class).set(Theme.active.normal);
 
         titleTable = new Table(skin);
-        Label label1 = (Label) titleTable.add("TRICKY").getActor();
+        Label label1 = titleTable.add("TRICKY").getActor();
         label1.setFontScale(1f);
         label1.setColor(Theme.active.normal);
         // The negative row padding is the difference of two font metrics, pulling the two title
         // words closer together.
         titleTable.row().padTop(-(font.getLineHeight() - font.getCapHeight()));
-        Label label2 = (Label) titleTable.add("TWISTER").getActor();
+        Label label2 = titleTable.add("TWISTER").getActor();
         label2.setFontScale(1.25f);
         label2.setColor(Theme.active.normal);
         // Centered across the width, and placed higher than center by the 1.37 factor on stage
@@ -64,7 +65,7 @@ public class MainMenuScreen extends SkinScreen {
         stage.addActor(titleTable);
 
         menuTable = new Table(skin);
-        menuTable.align(1);
+        menuTable.align(Align.center);
         menuTable.setFillParent(true);
         menuTable.row();
         menuTable.add().expand(0, 2);
@@ -101,7 +102,7 @@ public class MainMenuScreen extends SkinScreen {
             // amount.
             float distance = stage.getHeight() / 2f - titleTable.getY();
             titleTable.addAction(Actions.moveBy(0.0f, distance));
-            titleTable.setOrigin(1);
+            titleTable.setOrigin(Align.center);
             titleTable.addAction(Actions.fadeOut(0.0f));
             titleTable.addAction(Actions.sequence(
                     Actions.fadeIn(0.6f, Interpolation.fade),

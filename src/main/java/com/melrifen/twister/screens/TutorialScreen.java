@@ -3,6 +3,7 @@ package com.melrifen.twister.screens;
 import com.melrifen.twister.MainGame;
 import com.melrifen.twister.board.GameMode;
 import com.melrifen.twister.board.TutorialMode;
+import com.badlogic.gdx.Input.Keys;
 
 public class TutorialScreen extends GameScreen {
 
@@ -15,8 +16,8 @@ public class TutorialScreen extends GameScreen {
 
     @Override
     public final boolean tap(final float x, final float y, final int pointer, final int button) {
-        // Se o mundo tratar o toque na posição atual, pausa o jogo
-        if (this.world.onTouch(this.touchPosition.x, this.touchPosition.y)) {
+        // Se o ícone do canto tratar o toque na posição atual, pausa o jogo
+        if (this.cornerIcon.onTouch(this.touchPosition.x, this.touchPosition.y)) {
             MainGame.pauseCurrentScreen();
         }
         // Always returns false, even after pausing, so the touch is never reported as consumed.
@@ -27,7 +28,7 @@ public class TutorialScreen extends GameScreen {
     public final void initialize() {
         super.initialize();
         // Switches the corner icon to "cancel" on start
-        this.world.setImage("cancel", 0.5f);
+        this.cornerIcon.setImage("cancel", 0.5f);
     }
 
     @Override
@@ -35,9 +36,9 @@ public class TutorialScreen extends GameScreen {
         final boolean handled;
         switch (keycode) {
             // Teclas voltar, menu e escape
-            case 4:
-            case 82:
-            case 131:
+            case Keys.BACK:
+            case Keys.MENU:
+            case Keys.ESCAPE:
                 // These keys pause the screen and are reported as handled, so the superclass never
                 // sees them.
                 MainGame.pauseCurrentScreen();
