@@ -18,8 +18,8 @@ final class OverlayStage extends Stage {
     }
 
     /**
-     * The back, menu and escape keys are handled here and never reach the actors. Every other key
-     * goes through the normal stage dispatch.
+     * The back, menu and escape keys are handled here and never reach the actors. Every other key goes
+     * through the normal stage dispatch.
      */
     @Override
     public final boolean keyDown(final int keyCode) {
